@@ -1,0 +1,6 @@
+package com.mm.beauty.contract
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+interface BeautyMarker

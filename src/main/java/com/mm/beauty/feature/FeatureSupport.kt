@@ -1,0 +1,8 @@
+package com.mm.beauty.feature
+
+/**
+ * Answers whether one feature id is handled at this support level.
+ */
+interface FeatureSupport {
+    fun isSupported(id: String): Boolean
+}

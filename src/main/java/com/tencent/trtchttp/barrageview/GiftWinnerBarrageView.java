@@ -1,0 +1,110 @@
+package com.tencent.trtchttp.barrageview;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.qcloud.tim.tuikit.live.R;
+import com.tencent.trtchttp.barrageview.adapter.BarrageAdapter;
+import com.tencent.trtchttp.barrageview.ui.BarrageView;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 弹幕
+ */
+
+public class GiftWinnerBarrageView {
+
+    /**
+     * Shared instance, created lazily by getDefault.
+     */
+    private static GiftWinnerBarrageView singleBarrageView;
+
+    private BarrageAdapter<WarningRespon> mAdapter;
+    List<WarningRespon> WarningResponList;
+
+    private Context mContext;
+
+    /**
+     * 通过单例提供BarrageView
+     */
+    public static GiftWinnerBarrageView getDefault() {
+        // The lock is taken only while the instance is still null; the second check stops a thread
+        // that waited on the lock from building another instance.
+        if (singleBarrageView == null) {
+            synchronized (GiftWinnerBarrageView.class) {
+                if (singleBarrageView == null) {
+                    singleBarrageView = new GiftWinnerBarrageView();
+                }
+            }
+        }
+        return singleBarrageView;
+    }
+
+    public interface OnClickListener {
+
+        void onCustomItemClick(WarningRespon warningRespon);
+
+    }
+
+    /**
+     * respons must not be null.
+     */
+    public void initBarrageView(Context context, BarrageView barrageView, List<WarningRespon> respons, OnClickListener listener) {
+
+        // This must be set before the adapter below is created, because the adapter receives
+        // mContext.
+        mContext = context;
+        WarningResponList = respons;
+
+        int how = WarningResponList.size();
+        List<WarningRespon> mNewList = new LinkedList<>();
+
+        // Every index is below how, so i % how equals i and the copy keeps the same order. An
+        // empty list skips the loop, so the modulo never divides by zero.
+        for (int i = 0; i < WarningResponList.size(); i++) {
+            mNewList.add(WarningResponList.get(i % how));
+        }
+
+        // 10000 * 2 gives an animation duration of 20000, twice the first speed argument; clicks
+        // are off.
+        barrageView.setOptions(new BarrageView.Options().setGravity(2).setInterval(5000L).setSpeed(10000, 29).setModel(1).setRepeat(1)
+                .setAnimationDuration(10000 * 2).setClick(false));
+
+        // The adapter starts with null data; items arrive only through addList below.
+        barrageView.setAdapter(mAdapter = new BarrageAdapter<WarningRespon>(null, mContext) {
+            @Override
+            public BarrageViewHolder<WarningRespon> onCreateViewHolder(View animView, int viewType) {
+                return new ViewHolder(animView);
+            }
+
+            @Override
+            public int getItemLayout(WarningRespon warningRespon) {
+                return R.layout.item_gift_winner_layout;
+            }
+        });
+
+        mAdapter.addList(mNewList);
+    }
+
+    class ViewHolder extends BarrageAdapter.BarrageViewHolder<WarningRespon> {
+        private TextView mContent;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            mContent = itemView.findViewById(R.id.warning_tv);
+        }
+
+        @Override
+        protected void onBind(WarningRespon warningRespon) {
+            mContent.setText(warningRespon.getContent());
+        }
+    }
+
+    public void destroy() {
+
+    }
+
+}

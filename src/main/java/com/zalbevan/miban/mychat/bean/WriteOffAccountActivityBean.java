@@ -1,0 +1,4 @@
+package com.zalbevan.miban.mychat.bean;
+
+public class WriteOffAccountActivityBean {
+}

@@ -1,0 +1,15 @@
+package com.zalbevan.miban.mychat.presenter;
+
+import com.zalbevan.miban.mychat.base.presenter.BasePresenter;
+import com.zalbevan.miban.mychat.http.ApiService;
+import com.zalbevan.miban.mychat.view.MiBanHomeFragmentView;
+
+/**
+ * No request method is defined. The presenter only binds the view and creates the ApiService.
+ */
+public class MiBanHomeFragmentPresenter extends BasePresenter<MiBanHomeFragmentView> {
+    private final ApiService apiService = mRetrofit.create(ApiService.class);
+    public MiBanHomeFragmentPresenter(MiBanHomeFragmentView mView) {
+        super(mView);
+    }
+}
