@@ -1,6 +1,6 @@
 package com.tencent.trtchttp.barrageview;
 
-import com.tencent.trtchttp.barrageview.model.DataSource;
+import com.zalbevan.miban.mychat.util.barrageview.model.DataSource;
 
 /**
  * Gift barrage item. type defaults to 0 and is what getType returns to DataSource.

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.qcloud.tim.tuikit.live.R;
-import com.tencent.trtchttp.barrageview.adapter.BarrageAdapter;
-import com.tencent.trtchttp.barrageview.ui.BarrageView;
+import com.zalbevan.miban.mychat.util.barrageview.adapter.BarrageAdapter;
+import com.zalbevan.miban.mychat.bean.WarningRespon;
+import com.zalbevan.miban.mychat.util.barrageview.ui.BarrageView;
 
 import java.util.LinkedList;
 import java.util.List;

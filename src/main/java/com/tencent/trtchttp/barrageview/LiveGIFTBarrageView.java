@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.tencent.qcloud.tim.tuikit.live.R;
-import com.tencent.trtchttp.barrageview.adapter.BarrageAdapter;
-import com.tencent.trtchttp.barrageview.ui.BarrageView;
+import com.zalbevan.miban.mychat.util.barrageview.adapter.BarrageAdapter;
+import com.zalbevan.miban.mychat.util.barrageview.ui.BarrageView;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import com.zalbevan.miban.mychat.bean.SitBackVideoTicketModel;
 import com.zalbevan.miban.mychat.common.eventbus.Event;
 import com.zalbevan.miban.mychat.common.eventbus.EventKey;
 import com.zalbevan.miban.mychat.presenter.MiBanSitBackVideoPresenter;
-import com.zalbevan.miban.mychat.thirdparty.trtc.TRTCBeautySettingPanel;
+import com.tencent.trtchttp.utils.TuikitBeautySettingPanel;
 import com.zalbevan.miban.mychat.thirdparty.trtc.TRTCMoreDialog;
 import com.zalbevan.miban.mychat.thirdparty.trtc.TRTCVideoViewLayout;
 import com.zalbevan.miban.mychat.thirdparty.trtc.mmBeauty.TencentTRTCBeautyManager;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 坐等视频匹配
  */
 public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPresenter>
-        implements TRTCBeautySettingPanel.IOnBeautyParamsChangeListener, TRTCMoreDialog.IMoreListener,
+        implements TuikitBeautySettingPanel.IOnBeautyParamsChangeListener, TRTCMoreDialog.IMoreListener,
         MiBanSitBackVideoView {
 
     @BindView(R.id.tv_cancel_sitback)
@@ -66,7 +66,7 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
     @BindView(R.id.tv_online_num)
     TextView tv_online_num;
     @BindView(R.id.layoutFaceBeauty)
-    TRTCBeautySettingPanel layoutFaceBeauty;
+    TuikitBeautySettingPanel layoutFaceBeauty;
     @BindView(R.id.sitback_mainview)
     TRTCVideoViewLayout sitback_mainview;
     @BindView(R.id.sitback_start_layout)
@@ -269,7 +269,7 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
      * stored. The level is divided by 10, so a level of 4 becomes 0.4.
      */
     @Override
-    public void onBeautyParamsChange(TRTCBeautySettingPanel.BeautyParams params, int key) {
+    public void onBeautyParamsChange(TuikitBeautySettingPanel.BeautyParams params, int key) {
         switch (key) {
             case 1:
                 mBeautyStyle = params.mBeautyStyle;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zalbevan.miban.mychat.R;
-import com.zalbevan.miban.mychat.thirdparty.trtc.TRTCBeautySettingPanel;
+import com.tencent.trtchttp.utils.TuikitBeautySettingPanel;
 import com.zalbevan.miban.mychat.thirdparty.trtc.TRTCVideoViewLayout;
 
 /**
@@ -53,7 +53,7 @@ public class MiBanSitBackVideoActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent from the layout or has a different view
     // type. This makes a layout mismatch fail at bind time rather than later.
     target.sitback_mainview = Utils.findRequiredViewAsType(source, R.id.sitback_mainview, "field 'sitback_mainview'", TRTCVideoViewLayout.class);
-    target.layoutFaceBeauty = Utils.findRequiredViewAsType(source, R.id.layoutFaceBeauty, "field 'layoutFaceBeauty'", TRTCBeautySettingPanel.class);
+    target.layoutFaceBeauty = Utils.findRequiredViewAsType(source, R.id.layoutFaceBeauty, "field 'layoutFaceBeauty'", TuikitBeautySettingPanel.class);
     view = Utils.findRequiredView(source, R.id.sitback_beauty_layout, "field 'sitback_beauty_layout' and method 'onViewClick'");
     target.sitback_beauty_layout = Utils.castView(view, R.id.sitback_beauty_layout, "field 'sitback_beauty_layout'", TextView.class);
     sitbackBeautyLayoutView = view;

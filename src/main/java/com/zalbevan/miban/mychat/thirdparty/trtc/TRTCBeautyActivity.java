@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.thirdparty.trtc;
 
 import android.content.Context;
+import com.tencent.trtchttp.utils.TuikitBeautySettingPanel;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,12 +39,12 @@ import org.greenrobot.eventbus.Subscribe;
  * The screen shows the local camera preview with beauty settings applied live. Each slider change
  * is applied at once and also stored in the "BeautyStyle" preferences.
  */
-public class TRTCBeautyActivity extends BaseActivity implements TRTCBeautySettingPanel.IOnBeautyParamsChangeListener, TRTCMoreDialog.IMoreListener{
+public class TRTCBeautyActivity extends BaseActivity implements TuikitBeautySettingPanel.IOnBeautyParamsChangeListener, TRTCMoreDialog.IMoreListener{
 
     @BindView(R.id.ll_mainview)
     TRTCVideoViewLayout ll_mainview;
     @BindView(R.id.layoutFaceBeauty)
-    TRTCBeautySettingPanel layoutFaceBeauty;
+    TuikitBeautySettingPanel layoutFaceBeauty;
     @BindView(R.id.ll_beauty)
     LinearLayout ll_beauty;
 
@@ -194,7 +195,7 @@ public class TRTCBeautyActivity extends BaseActivity implements TRTCBeautySettin
     }
 
     @Override
-    public void onBeautyParamsChange(TRTCBeautySettingPanel.BeautyParams params, final int key) {
+    public void onBeautyParamsChange(TuikitBeautySettingPanel.BeautyParams params, final int key) {
         // Only keys 1, 2 and 10 are handled; any other key is ignored. Each branch applies and
         // stores a value only when Config.iBeautyModule exists. Otherwise the field keeps its old
         // value and nothing is written.

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.thirdparty.trtc;
 
 import android.view.View;
+import com.tencent.trtchttp.utils.TuikitBeautySettingPanel;
 import android.widget.LinearLayout;
 
 import androidx.annotation.CallSuper;
@@ -40,7 +41,7 @@ public class TRTCBeautyActivity_ViewBinding implements Unbinder {
     target.ll_mainview = Utils.findRequiredViewAsType(
             source, R.id.ll_mainview, "field 'll_mainview'", TRTCVideoViewLayout.class);
       target.layoutFaceBeauty = Utils.findRequiredViewAsType(source,
-              R.id.layoutFaceBeauty, "field 'layoutFaceBeauty'", TRTCBeautySettingPanel.class);
+              R.id.layoutFaceBeauty, "field 'layoutFaceBeauty'", TuikitBeautySettingPanel.class);
       View view = Utils.findRequiredView(source,
               R.id.ll_beauty, "field 'll_beauty' and method 'onViewClick'");
       target.ll_beauty = Utils.castView(view,

@@ -1,0 +1,56 @@
+package com.zalbevan.miban.mychat.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalbevan.miban.mychat.R;
+
+public class MiBanInviteWebActivity_ViewBinding implements Unbinder {
+  private MiBanInviteWebActivity target;
+
+  private View viewToolbarImage;
+
+  @UiThread
+  public MiBanInviteWebActivity_ViewBinding(MiBanInviteWebActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MiBanInviteWebActivity_ViewBinding(final MiBanInviteWebActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_image, "method 'onViewClick'");
+    viewToolbarImage = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MiBanInviteWebActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webview = null;
+    target.tvTitle = null;
+
+    viewToolbarImage.setOnClickListener(null);
+    viewToolbarImage = null;
+  }
+}

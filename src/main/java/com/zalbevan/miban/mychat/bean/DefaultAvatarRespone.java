@@ -1,0 +1,7 @@
+package com.zalbevan.miban.mychat.bean;
+
+/**
+ * 默认头像
+ */
+public class DefaultAvatarRespone {
+}

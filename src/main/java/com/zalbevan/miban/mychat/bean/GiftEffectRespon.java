@@ -1,0 +1,7 @@
+package com.zalbevan.miban.mychat.bean;
+
+/**
+ * 礼物特效
+ */
+public class GiftEffectRespon {
+}

@@ -1,0 +1,7 @@
+package com.zalbevan.miban.mychat.bean;
+
+/**
+ * 红包
+ */
+public class RedEnvelopeModel {
+}

@@ -1,0 +1,193 @@
+package com.zalbevan.miban.mychat.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.zalbevan.miban.mychat.R;
+import com.zalbevan.miban.mychat.activity.MiBanMessageFollowActivity;
+import com.zalbevan.miban.mychat.activity.MiBanMessageWhoActivity;
+import com.zalbevan.miban.mychat.activity.MiBanStrangerActivity;
+import com.zalbevan.miban.mychat.activity.MiBanSystemMessagesActivity;
+import com.zalbevan.miban.mychat.base.Config;
+import com.zalbevan.miban.mychat.base.activity.BaseFragment;
+import com.zalbevan.miban.mychat.common.eventbus.Event;
+import com.zalbevan.miban.mychat.common.eventbus.EventKey;
+import com.zalbevan.miban.mychat.presenter.MiBanMessagePresenter;
+import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
+import com.zalbevan.miban.mychat.thirdparty.tim.helper.ConversationLayoutHelper;
+import com.zalbevan.miban.mychat.view.MiBanMessageView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 消息：系统消息、关注/粉丝、陌生人、谁看过我入口，会话列表；白名单主播可开关相册视频查看。
+ */
+public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> implements MiBanMessageView, View.OnClickListener {
+
+    private ConversationLayout conversationLayout;
+    private LinearLayout swLayout;
+    private Switch swCheck;
+    /**
+     * 正在提交的开关状态，成功后写入 Config.IS_CHECK_LOOK_ALBUM_VIDEO。
+     */
+    private String pendingStatus;
+
+    public static MiBanMessageFragment newInstance() {
+        return new MiBanMessageFragment();
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int initLayout() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    public void initView() {
+        conversationLayout = mContentView.findViewById(R.id.conversation_layout);
+        swLayout = mContentView.findViewById(R.id.sw_layout);
+        swCheck = mContentView.findViewById(R.id.sw_check);
+        mContentView.findViewById(R.id.item_system).setOnClickListener(this);
+        mContentView.findViewById(R.id.ll_attention).setOnClickListener(this);
+        mContentView.findViewById(R.id.ll_stranger).setOnClickListener(this);
+        mContentView.findViewById(R.id.ll_who).setOnClickListener(this);
+        mPresenter = new MiBanMessagePresenter(this);
+        EventBus.getDefault().register(this);
+        initImmersionBar();
+        initConversation();
+        initWhiteSwitch();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    private void initImmersionBar() {
+        ImmersionBar.with(this)
+                .keyboardEnable(false)
+                .navigationBarColor(R.color.black)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarView(R.id.view)
+                .init();
+    }
+
+    private void initConversation() {
+        // 1 = 已聊过的会话，2 = 陌生人会话（见 MiBanStrangerActivity）
+        conversationLayout.initDefault(1);
+        conversationLayout.getTitleBar().setVisibility(View.GONE);
+        ConversationLayoutHelper.customizeConversation(conversationLayout);
+        conversationLayout.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
+                ChatInfo info = new ChatInfo();
+                info.setType(1);
+                info.setGroupType("");
+                info.setId(conversationInfo.getId());
+                info.setChatName(conversationInfo.getTitle());
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
+                intent.putExtra("chatInfo", info);
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void initWhiteSwitch() {
+        if ("1".equals(Config.sex) && "1".equals(Config.IS_WHITE)) {
+            swLayout.setVisibility(View.VISIBLE);
+        } else {
+            swLayout.setVisibility(View.GONE);
+        }
+        swCheck.setOnCheckedChangeListener(null);
+        swCheck.setChecked("1".equals(Config.IS_CHECK_LOOK_ALBUM_VIDEO));
+        swCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                updateWhiteStatus(isChecked ? "1" : "0");
+            }
+        });
+    }
+
+    private void updateWhiteStatus(String status) {
+        pendingStatus = status;
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(Config.uid));
+        params.put("status", status);
+        mPresenter.updateWhiteStatus(getCommonParams(params));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.item_system:
+                startActivity(new Intent(getActivity(), MiBanSystemMessagesActivity.class));
+                break;
+            case R.id.ll_attention:
+                startActivity(new Intent(getActivity(), MiBanMessageFollowActivity.class).putExtra("index", 0));
+                break;
+            case R.id.ll_stranger:
+                startActivity(new Intent(getActivity(), MiBanStrangerActivity.class));
+                break;
+            case R.id.ll_who:
+                startActivity(new Intent(getActivity(), MiBanMessageWhoActivity.class).putExtra("vip", Config.vip));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void updateWhiteStatusSuccess(String msg) {
+        Config.IS_CHECK_LOOK_ALBUM_VIDEO = pendingStatus;
+        ToastUtil.toastShortMessage("设置成功");
+    }
+
+    @Override
+    public void fail(String msg) {
+        ToastUtil.toastShortMessage(msg);
+        // 恢复到服务端仍保存的状态
+        initWhiteSwitch();
+    }
+
+    @Subscribe
+    public void onEvent(Event event) {
+        if (event.msg == EventKey.IS_WHITE_MSG) {
+            initWhiteSwitch();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            initImmersionBar();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (conversationLayout != null) {
+            conversationLayout.unInit();
+        }
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalbevan.miban.mychat.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 反向自动滚动的RecyclerView：start() 后每 16ms 向回滚动一点。
+ */
+public class MiBanAutoPollRecyclerReverseView extends RecyclerView {
+    private static final long TIME_AUTO_POLL = 16;
+    private boolean running;
+
+    private final Runnable autoPollTask = new Runnable() {
+        @Override
+        public void run() {
+            if (running) {
+                scrollBy(-2, -2);
+                postDelayed(this, TIME_AUTO_POLL);
+            }
+        }
+    };
+
+    public MiBanAutoPollRecyclerReverseView(Context context) {
+        super(context);
+    }
+
+    public MiBanAutoPollRecyclerReverseView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MiBanAutoPollRecyclerReverseView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    //开启滚动
+    public void start() {
+        removeCallbacks(autoPollTask);
+        running = true;
+        postDelayed(autoPollTask, TIME_AUTO_POLL);
+    }
+}

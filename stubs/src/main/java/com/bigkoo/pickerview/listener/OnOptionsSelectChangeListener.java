@@ -1,0 +1,6 @@
+// Stand-in for the not-served Android-PickerView 4.1.x library: called members only.
+package com.bigkoo.pickerview.listener;
+
+public interface OnOptionsSelectChangeListener {
+    void onOptionsSelectChanged(int options1, int options2, int options3);
+}

@@ -1,0 +1,122 @@
+// Stand-in for TUIKit (customised fork, not served): sign-in over the in-process IM store, the
+// "chated user" list, and new messages handed to the app through EventBus as the fork does.
+package com.tencent.qcloud.tim.uikit;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class TUIKit {
+
+    public static String userSex;
+    public static int USER_REAL_NAME_STATUS;
+    public static ChatInfoCallback chatInfoCallback;
+
+    private static final String CHATED_PREFS = "tuikit_chated_users";
+
+    private static Context appContext;
+    // users the signed-in user has written to (chatedOwner's list), kept in CHATED_PREFS
+    private static final Set<String> chatedUsers = new HashSet<>();
+    private static String chatedOwner;
+    private static Context chatedContext;
+
+    static {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                EventBus.getDefault().post(msg);
+            }
+        });
+        V2TIMManager.getMessageManager().addConversationListener(new V2TIMConversationListener() {
+            @Override
+            public void onConversationChanged(List<V2TIMConversation> conversationList) {
+                String self = V2TIMManager.getInstance().getLoginUser();
+                if (self == null || !self.equals(chatedOwner)) {
+                    return;
+                }
+                for (V2TIMConversation conversation : conversationList) {
+                    V2TIMMessage last = conversation.getLastMessage();
+                    if (last != null && self.equals(last.getSender()) && chatedUsers.add(conversation.getUserID())) {
+                        saveChatedUsers();
+                        if (chatInfoCallback != null) {
+                            chatInfoCallback.onChatedUser(conversation.getUserID());
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static void login(String userId, String userSig, IUIKitCallBack callBack) {
+        V2TIMManager.getInstance().login(userId);
+        callBack.onSuccess(null);
+    }
+
+    public static void logout(IUIKitCallBack callBack) {
+        V2TIMManager.getInstance().logout();
+        callBack.onSuccess(null);
+    }
+
+    /** Loads the list of users uid has chatted with. */
+    public static void initChatedUserMap(String uid, Context context) {
+        chatedContext = context.getApplicationContext();
+        chatedOwner = uid;
+        chatedUsers.clear();
+        chatedUsers.addAll(prefs().getStringSet(uid, new HashSet<String>()));
+    }
+
+    /** Counts vipNum (the VIP service account) as a user uid has chatted with. */
+    public static void chatedUser(String uid, Context context, String vipNum) {
+        if (!uid.equals(chatedOwner)) {
+            initChatedUserMap(uid, context);
+        }
+        chatedUsers.add(vipNum);
+        saveChatedUsers();
+    }
+
+    /** Adds the users the server knows the signed-in user has chatted with. */
+    public static void updateChatedUserList(List<Long> uids) {
+        for (Long uid : uids) {
+            chatedUsers.add(String.valueOf(uid));
+        }
+        saveChatedUsers();
+    }
+
+    public static boolean isChatedUser(String userId) {
+        return chatedUsers.contains(userId);
+    }
+
+    private static SharedPreferences prefs() {
+        return chatedContext.getSharedPreferences(CHATED_PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static void saveChatedUsers() {
+        if (chatedContext != null) {
+            prefs().edit().putStringSet(chatedOwner, new HashSet<>(chatedUsers)).apply();
+        }
+    }
+
+    public interface ChatInfoCallback {
+        void onChatedUser(String userId);
+    }
+}
