@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
+import com.zalbevan.miban.mychat.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * The README's start command (mvn -B test -Dtest=AppStart): launches the app from its launcher intent
- * and saves what the screen shows to target/screenshot.png. Not part of the test suite (no *Test name).
+ * The README's start command (mvn -B test -Dtest=AppStart): starts the stand-in backend, launches the app from
+ * its launcher intent and saves what the screen shows to target/screenshot.png. Not part of the test suite (no *Test name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = Backend.start();
+        System.out.println("stand-in backend: " + server.baseUrl());
         MiBanSplashActivity splash = Robolectric.buildActivity(MiBanSplashActivity.class, SplashTest.launcherIntent()).setup().get();
         ShadowLooper.idleMainLooper();
         View screen = splash.getWindow().getDecorView();
@@ -49,5 +52,6 @@ public class AppStart {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
         }
         System.out.println("screenshot: " + out.getAbsolutePath());
+        server.stop();
     }
 }

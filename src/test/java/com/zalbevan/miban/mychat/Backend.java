@@ -1,0 +1,84 @@
+package com.zalbevan.miban.mychat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalbevan.miban.mychat.http.HttpConfig;
+import com.zalbevan.miban.mychat.server.StandInServer;
+import com.zalbevan.miban.mychat.server.State;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helpers: the stand-in backend for one test, requests answered in step, the app's started screens. */
+final class Backend {
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in backend, points the app at it and runs requests and their replies in step. */
+    static StandInServer start() {
+        StandInServer server = StandInServer.start();
+        // the device's id, which a real phone has
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        HttpConfig.BASE_URL = server.baseUrl();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return server;
+    }
+
+    /** A signed-in account as a login saves it: the server's session and prefs "Mychat2". */
+    static State.Account savedSession(StandInServer server, String mobile, String sex) {
+        State.Account account;
+        synchronized (server.state()) {
+            account = server.state().phoneAccount(mobile);
+            account.sex = sex;
+            server.state().startSession(account);
+        }
+        app().getSharedPreferences("Mychat2", Context.MODE_PRIVATE).edit()
+                .putLong("uid", account.uid).putLong("ts", account.ts).putString("token", account.token)
+                .putString("type", "1").commit();
+        app().getSharedPreferences("Mychat2_User", Context.MODE_PRIVATE).edit().putInt("first_entry_app", 1).commit();
+        return account;
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen the app started, or null. */
+    static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The class name of the next screen started (skipping none). */
+    static String nextScreen() {
+        Intent intent = nextStarted();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+}
