@@ -8,7 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import com.zalbevan.miban.mychat.http.HttpConfig;
 import com.zalbevan.miban.mychat.server.StandInServer;
@@ -70,6 +75,32 @@ final class Backend {
     static String nextScreen() {
         Intent intent = nextStarted();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Whether a TextView under root shows exactly this text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Another IM user sends a message to the signed-in user: it is delivered when that user is signed in again. */
+    static void imSend(String from, String to, V2TIMMessage message) {
+        String me = V2TIMManager.getInstance().getLoginUser();
+        V2TIMManager.getInstance().login(from);
+        V2TIMManager.getMessageManager().sendMessage(message, to, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, null);
+        if (me != null) {
+            V2TIMManager.getInstance().login(me);
+        }
+        idle();
     }
 
     static void type(Activity activity, int id, String text) {

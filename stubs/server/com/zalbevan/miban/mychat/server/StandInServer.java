@@ -57,6 +57,8 @@ public class StandInServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             final StandInServer server = new StandInServer(http);
             SignIn.register(server);
+            Messages.register(server);
+            MainScreen.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);

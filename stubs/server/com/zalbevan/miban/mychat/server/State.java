@@ -2,9 +2,13 @@
 package com.zalbevan.miban.mychat.server;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /** Plain public data; tests read and arrange it (synchronized on this object while the app runs). */
@@ -43,6 +47,44 @@ public class State {
         /** The current session; a newer login replaces it. */
         public String token;
         public long ts;
+
+        // Profile and balances read by the main screen and its tabs (MainScreen).
+        public final long created = System.currentTimeMillis() / 1000;
+        /** "yyyy-MM-dd"; the age is computed from it. */
+        public String birthday = "";
+        public String prov = "";
+        public String city = "";
+        public String area = "";
+        public String signature = "";
+        /** Badge: "1" new, "2" goddess, "3" immortal, "" none. */
+        public String label = "";
+        public final List<String> tags = new ArrayList<>();
+        public final List<String> photos = new ArrayList<>();
+        /** 0 under review, 1 approved, 2 rejected. */
+        public int avatar_type = 1;
+        /** Diamonds (gold is the other balance); coupons = free video-call tickets. */
+        public int coin;
+        public int coupons;
+        /** Gold spent in all (a man's level); income = a woman's withdrawable earnings (元宝). */
+        public int consum;
+        public int income;
+        /** When the VIP ends (seconds), 0 = never bought. */
+        public long vip_end;
+        public String gid = "";
+        /** 1 after the real-person check was submitted (anchor/checkrealman). */
+        public int realman;
+        /** Nickname changes this month; non-VIP accounts get one. */
+        public int nickname_edits;
+        /** 0 while active/foreground reports the app in the background. */
+        public int foreground = 1;
+        /** The new-user gift (userinfo/guide) was handed out. */
+        public boolean guide_done;
+        /** Daily sign-in: days in a row and the last day signed ("yyyy-MM-dd"); the day the treasure box was opened. */
+        public int sign_days;
+        public String sign_date = "";
+        public String gold_date = "";
+        /** A red envelope waiting to be opened, or null. */
+        public Reward red_envelope;
     }
 
     /** The notice main/popup answers (fields = NoticeBean's JSON keys); null = no notice. */
@@ -78,6 +120,135 @@ public class State {
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final AppParams appParams = new AppParams();
     public Notice notice;
+
+    /** A balance change: type 1 diamonds (coin), 2 gold, 3 income (元宝), 4 video-call coupons. */
+    public static class Reward {
+        public int type;
+        public int num;
+
+        public Reward(int type, int num) {
+            this.type = type;
+            this.num = num;
+        }
+    }
+
+    /** What main/get answers (UpdateRespone's JSON keys): a newer version_num than the app's offers the update. */
+    public static class AppVersion {
+        public String version_num = "0";
+        public String content = "";
+        public int is_upgrade;
+        public int big_img;
+        public String url = "";
+        public int type = 2;
+    }
+
+    /** userinfo/guide: what a new man gets (coin_num diamonds, coupon_num call coupons) or the notice a new woman reads. */
+    public static class NewUserGift {
+        public int coin_num;
+        public int coupon_num;
+        public String notice = "";
+    }
+
+    /** A banner of user/getpicture2: p_position = the screen, type "0" for men, "2" for women. */
+    public static class Banner {
+        public int pid;
+        public int p_position = 1;
+        public String type = "0";
+        public int p_type;
+        public String p_content = "";
+        public String p_link = "";
+        public String p_url = "";
+    }
+
+    /** A home-list tag of user/getpicture2 (type as Banner). tid 0 = everyone, 1 = newest, others match Account.tags. */
+    public static class HomeTag {
+        public int tid;
+        public String tag_name;
+        public String type;
+
+        public HomeTag(int tid, String tag_name, String type) {
+            this.tid = tid;
+            this.tag_name = tag_name;
+            this.type = type;
+        }
+    }
+
+    /** A post of the dynamics tab; likes = uids. */
+    public static class Dynamic {
+        public int cid;
+        public long uid;
+        public String content = "";
+        public final List<String> imgs = new ArrayList<>();
+        public String video = "";
+        public long time = System.currentTimeMillis() / 1000;
+        public final Set<Long> likes = new LinkedHashSet<>();
+    }
+
+    /** A video of the videos tab (user/v2Newvideo); likes = uids. */
+    public static class Video {
+        public int id;
+        public long uid;
+        public String url = "";
+        public String photo_url = "";
+        public long time = System.currentTimeMillis() / 1000;
+        public final Set<Long> likes = new LinkedHashSet<>();
+    }
+
+    /** Earnings of a woman at a time (seconds), for the today/yesterday/month figures. */
+    public static class Income {
+        public long uid;
+        public int amount;
+        public long time;
+    }
+
+    /** Switches and links of the "me" tab (user/v3Particular). */
+    public static class MyPage {
+        public int level_status;
+        public String level_link = "";
+        public int invite_status;
+        public String new_invite_link = "";
+        public int new_invite_btn;
+        public String accost_link = "";
+        public int accost_controller;
+        public String cash_status = "0";
+    }
+
+    public final AppVersion latestVersion = new AppVersion();
+    /** null = no new-user gift. */
+    public NewUserGift newUserGift;
+    public final List<Banner> banners = new ArrayList<>();
+    public final List<HomeTag> homeTags = new ArrayList<>();
+    public final List<Dynamic> dynamics = new ArrayList<>();
+    public final List<Video> videos = new ArrayList<>();
+    public final List<Income> incomes = new ArrayList<>();
+    public final MyPage myPage = new MyPage();
+    /** uid -> the users it has chatted with (message/addfriend). */
+    public final Map<Long, Set<Long>> chatted = new HashMap<>();
+    /** The prizes of sign-in days 1..7 (p_id = day). */
+    public final List<Reward> signPrizes = new ArrayList<>();
+    /** Gold of the daily treasure box; gold a man pays to watch a video; gold a minute of video call. */
+    public int treasureGold = 10;
+    public int videoViewPrice = 10;
+    public int callPrice = 60;
+    /** Seconds between timed greetings (greet/v2Greet); true = a greeting woman with a video is shown full-screen. */
+    public int greetInterval = 60;
+    public boolean greetShowcase;
+    public int lastRoomId = 10000;
+    public int lastContentId;
+
+    {
+        String[] man = {"交友", "新人", "关注", "密友", "闪聊"};
+        String[] woman = {"交友", "推荐", "关注", "密友"};
+        for (int i = 0; i < man.length; i++) {
+            homeTags.add(new HomeTag(i, man[i], "0"));
+        }
+        for (int i = 0; i < woman.length; i++) {
+            homeTags.add(new HomeTag(i, woman[i], "2"));
+        }
+        for (int day = 1; day <= 7; day++) {
+            signPrizes.add(new Reward(2, day * 10));
+        }
+    }
 
     private long nextUid = 100001;
     private final SecureRandom random = new SecureRandom();

@@ -47,11 +47,15 @@ public class MZBannerView<T> extends RelativeLayout {
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicatorContainer = new LinearLayout(context);
-        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // the indicator sits in its own RelativeLayout at the bottom, whose margins callers adjust
+        RelativeLayout indicatorLayout = new RelativeLayout(context);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.addRule(CENTER_HORIZONTAL);
-        addView(mIndicatorContainer, lp);
+        addView(indicatorLayout, lp);
+        mIndicatorContainer = new LinearLayout(context);
+        LayoutParams indicatorLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        indicatorLp.addRule(CENTER_HORIZONTAL);
+        indicatorLayout.addView(mIndicatorContainer, indicatorLp);
     }
 
     public LinearLayout getIndicatorContainer() {

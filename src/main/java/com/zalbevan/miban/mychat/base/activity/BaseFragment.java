@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 基础Fragment：布局 → ButterKnife绑定 → init → initView → initData
+ * 基础Fragment：布局 → ButterKnife绑定；视图创建后 init → initView → initData
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
@@ -37,11 +37,17 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContentView = inflater.inflate(initLayout(), container, false);
         mUnbinder = ButterKnife.bind(this, mContentView);
+        return mContentView;
+    }
+
+    //视图创建后（getView() 可用）再初始化
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         mPermissionsChecker = new PermissionsChecker(getActivity());
         init(savedInstanceState);
         initView();
         initData();
-        return mContentView;
     }
 
     public abstract void init(Bundle savedInstanceState);

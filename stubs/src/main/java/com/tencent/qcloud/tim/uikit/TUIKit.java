@@ -67,7 +67,15 @@ public class TUIKit {
         return appContext;
     }
 
+    /** How many of the next logins fail as if the IM cloud could not be reached (a setting of this stand-in). */
+    public static int failingLogins;
+
     public static void login(String userId, String userSig, IUIKitCallBack callBack) {
+        if (failingLogins > 0) {
+            failingLogins--;
+            callBack.onError("ImSDK", 6012, "request timeout");
+            return;
+        }
         V2TIMManager.getInstance().login(userId);
         callBack.onSuccess(null);
     }

@@ -1,0 +1,193 @@
+package com.zalbevan.miban.mychat;
+
+import static com.zalbevan.miban.mychat.Backend.click;
+import static com.zalbevan.miban.mychat.Backend.idle;
+import static com.zalbevan.miban.mychat.Backend.nextStarted;
+import static com.zalbevan.miban.mychat.Backend.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.zalbevan.miban.mychat.activity.MiBanLoginActivity;
+import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
+import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
+import com.zalbevan.miban.mychat.base.Config;
+import com.zalbevan.miban.mychat.common.eventbus.Event;
+import com.zalbevan.miban.mychat.common.eventbus.EventKey;
+import com.zalbevan.miban.mychat.server.StandInServer;
+import com.zalbevan.miban.mychat.server.State;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private StandInServer server;
+    private State.Account man;
+    private ActivityController<MiBanMainActivity> controller;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        man = Backend.savedSession(server, "13700000001", "0");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** The main screen as the splash opens it for the saved session. */
+    private MiBanMainActivity mainScreen() {
+        Robolectric.buildActivity(MiBanSplashActivity.class, SplashTest.launcherIntent()).setup();
+        idle();
+        Intent main = nextStarted();
+        assertEquals(MiBanMainActivity.class.getName(), main.getComponent().getClassName());
+        controller = Robolectric.buildActivity(MiBanMainActivity.class, main).setup();
+        idle();
+        return controller.get();
+    }
+
+    private State.Account woman(String mobile, String nickname) {
+        synchronized (server.state()) {
+            State.Account woman = server.state().phoneAccount(mobile);
+            woman.sex = "1";
+            woman.nickname = nickname;
+            woman.realname_status = 1;
+            server.state().startSession(woman);
+            woman.foreground = 1;
+            return woman;
+        }
+    }
+
+    @Test
+    public void mainOpensOnHomeAndEachTabShowsTheServersData() {
+        woman("13700000002", "小美");
+        Backend.imSend("13700000002", String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("你好"));
+        MiBanMainActivity main = mainScreen();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(shows(screen, "小美"));
+
+        int unread = 0;
+        for (V2TIMConversation conversation : V2TIMManager.getMessageManager().getConversationList()) {
+            unread += conversation.getUnreadCount();
+        }
+        TextView badge = main.findViewById(R.id.msg_total_unread);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+
+        click(main, R.id.Rad_My);
+        assertTrue(shows(screen, man.nickname));
+        click(main, R.id.Rad_home);
+        assertTrue(shows(screen, "你好"));
+        click(main, R.id.Rad_discovers);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void imLoginUsesTheSessionAndRetriesAfterAnError() {
+        TUIKit.failingLogins = 2;
+        mainScreen();
+        assertEquals(String.valueOf(man.uid), V2TIMManager.getInstance().getLoginUser());
+        assertEquals(0, TUIKit.failingLogins);
+        assertEquals("重连失败，请稍后再试...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateDialogShowsOnlyForANewerVersion() {
+        mainScreen();
+        assertFalse(dialogShows("发现新版本"));
+        controller.pause().stop().destroy();
+        ShadowDialog.reset();
+
+        server.state().latestVersion.version_num = "34";
+        server.state().latestVersion.url = server.baseUrl() + "upload/app.apk";
+        server.state().latestVersion.is_upgrade = 1;
+        server.state().latestVersion.content = "修复已知问题";
+        mainScreen();
+        assertTrue(dialogShows("修复已知问题"));
+    }
+
+    @Test
+    public void backAsksAndThenGoesToTheHomeScreenWithoutFinishing() {
+        MiBanMainActivity main = mainScreen();
+        main.onBackPressed();
+        idle();
+        assertNull(nextStarted());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(dialog, "是否退出？"));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        Intent home = nextStarted();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void logoutEventClearsTheSessionAndOpensTheLoginScreen() {
+        MiBanMainActivity main = mainScreen();
+        EventBus.getDefault().post(new Event(EventKey.LOGINOUT));
+        idle();
+        assertEquals(MiBanLoginActivity.class.getName(), lastStarted().getComponent().getClassName());
+        assertEquals(0, main.getSharedPreferences("Mychat2", 0).getLong("uid", 0));
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void imKickShowsItsMessageAndABanLogsOutWithIt() {
+        mainScreen();
+        Backend.imSend("10000", String.valueOf(man.uid), V2TIMManager.getMessageManager()
+                .createCustomMessage("{\"type\":\"type09\",\"text\":\"您已被踢出通话\"}".getBytes()));
+        assertTrue(dialogShows("您已被踢出通话"));
+
+        Backend.imSend("10000", String.valueOf(man.uid), V2TIMManager.getMessageManager()
+                .createCustomMessage("{\"type\":\"type10\",\"text\":\"您的账号已被封禁\"}".getBytes()));
+        EventBus.getDefault().post("miyou00003");
+        idle();
+        Intent login = lastStarted();
+        assertEquals(MiBanLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("您的账号已被封禁", login.getStringExtra("TUIKIT_BANNED_LIVE_MSG"));
+        assertEquals("0", Config.type);
+    }
+
+    private static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            last = next;
+        }
+        return last;
+    }
+
+    private static boolean dialogShows(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void press(View view) {
+        view.performClick();
+        idle();
+    }
+}
