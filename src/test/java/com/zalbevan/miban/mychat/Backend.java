@@ -19,7 +19,6 @@ import com.zalbevan.miban.mychat.http.HttpConfig;
 import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,14 +31,13 @@ final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in backend, points the app at it and runs requests and their replies in step. */
+    /** Starts the stand-in backend, points the app at it and sends requests at once (replies come on the main looper). */
     static StandInServer start() {
         StandInServer server = StandInServer.start();
         // the device's id, which a real phone has
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         HttpConfig.BASE_URL = server.baseUrl();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         return server;
     }
 
@@ -75,6 +73,16 @@ final class Backend {
     static String nextScreen() {
         Intent intent = nextStarted();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The activity's window, laid out as the next frame would lay it out. */
+    static View screen(Activity activity) {
+        idle();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return decor;
     }
 
     /** Whether a TextView under root shows exactly this text. */

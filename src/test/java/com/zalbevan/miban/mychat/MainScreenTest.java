@@ -85,7 +85,7 @@ public class MainScreenTest {
         woman("13700000002", "小美");
         Backend.imSend("13700000002", String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("你好"));
         MiBanMainActivity main = mainScreen();
-        View screen = main.getWindow().getDecorView();
+        View screen = Backend.screen(main);
         assertTrue(shows(screen, "小美"));
 
         int unread = 0;

@@ -1,0 +1,154 @@
+package com.zalbevan.miban.mychat;
+
+import static com.zalbevan.miban.mychat.Backend.click;
+import static com.zalbevan.miban.mychat.Backend.idle;
+import static com.zalbevan.miban.mychat.Backend.nextStarted;
+import static com.zalbevan.miban.mychat.Backend.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
+import com.zalbevan.miban.mychat.activity.MiBanMessageFollowActivity;
+import com.zalbevan.miban.mychat.activity.MiBanMessageWhoActivity;
+import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
+import com.zalbevan.miban.mychat.activity.MiBanSystemMessagesActivity;
+import com.zalbevan.miban.mychat.server.Messages;
+import com.zalbevan.miban.mychat.server.StandInServer;
+import com.zalbevan.miban.mychat.server.State;
+import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private StandInServer server;
+    private State.Account man;
+    private State.Account woman;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        man = Backend.savedSession(server, "13600000001", "0");
+        synchronized (server.state()) {
+            woman = server.state().phoneAccount("13600000002");
+            woman.sex = "1";
+            woman.nickname = "小雅";
+            server.state().startSession(woman);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The message tab of the main screen that the splash opens for the saved session. */
+    private MiBanMainActivity messageTab() {
+        Robolectric.buildActivity(MiBanSplashActivity.class, SplashTest.launcherIntent()).setup();
+        idle();
+        MiBanMainActivity main = Robolectric.buildActivity(MiBanMainActivity.class, nextStarted()).setup().get();
+        idle();
+        while (nextStarted() != null) {
+            // screens the start-up opened on its own
+        }
+        click(main, R.id.Rad_home);
+        return main;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void conversationOpensTheChatAndASentTextJoinsChatAndConversation() {
+        String peer = String.valueOf(woman.uid);
+        Backend.imSend(peer, String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        MiBanMainActivity main = messageTab();
+        ConversationLayout conversations = main.findViewById(R.id.conversation_layout);
+        RecyclerView list = conversations.getConversationList();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+
+        ChatActivity chat = open(ChatActivity.class);
+        assertEquals(peer, ((ChatInfo) chat.getIntent().getSerializableExtra("chatInfo")).getId());
+        assertTrue(shows(Backend.screen(chat), "在吗"));
+        Backend.type(chat, R.id.chat_input, "我在");
+        click(chat, R.id.chat_send);
+        assertTrue(shows(Backend.screen(chat), "我在"));
+        for (V2TIMConversation conversation : V2TIMManager.getMessageManager().getConversationList()) {
+            if (peer.equals(conversation.getUserID())) {
+                assertEquals("我在", conversation.getLastMessage().getTextElem().getText());
+            }
+        }
+    }
+
+    @Test
+    public void systemMessagesShowAndAreMarkedRead() {
+        Messages.Store store = Messages.of(server.state());
+        Messages.SystemMessage welcome = store.addSystemMessage(man.uid, "欢迎来到这里");
+        MiBanMainActivity main = messageTab();
+        click(main, R.id.item_system);
+        MiBanSystemMessagesActivity screen = open(MiBanSystemMessagesActivity.class);
+        assertTrue(shows(Backend.screen(screen), "欢迎来到这里"));
+        assertEquals(1, welcome.is_read);
+    }
+
+    @Test
+    public void whoViewedMeListsTheVisitors() {
+        Messages.of(server.state()).visit(woman.uid, man.uid);
+        MiBanMainActivity main = messageTab();
+        click(main, R.id.ll_who);
+        MiBanMessageWhoActivity screen = open(MiBanMessageWhoActivity.class);
+        assertTrue(shows(Backend.screen(screen), "小雅"));
+    }
+
+    @Test
+    public void fansListFollowsBack() {
+        Messages.Store store = Messages.of(server.state());
+        store.follow(woman.uid, man.uid);
+        MiBanMainActivity main = messageTab();
+        click(main, R.id.ll_attention);
+        MiBanMessageFollowActivity screen = open(MiBanMessageFollowActivity.class);
+        View fansButton = findFollowButton(screen.getWindow().getDecorView());
+        fansButton.performClick();
+        idle();
+        assertTrue(store.follows(man.uid, woman.uid));
+    }
+
+    private static View findFollowButton(View root) {
+        if (root.getId() == R.id.btn_follow && root.isShown()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findFollowButton(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
