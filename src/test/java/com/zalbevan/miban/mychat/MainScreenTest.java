@@ -16,14 +16,18 @@ import android.widget.TextView;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.zalbevan.miban.mychat.activity.MiBanDisplayActivity;
 import com.zalbevan.miban.mychat.activity.MiBanLoginActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
 import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.common.eventbus.Event;
 import com.zalbevan.miban.mychat.common.eventbus.EventKey;
+import com.zalbevan.miban.mychat.server.Messages;
 import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
+import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -34,7 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -102,6 +109,56 @@ public class MainScreenTest {
         assertTrue(shows(screen, "你好"));
         click(main, R.id.Rad_discovers);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void incomingMessageShowsTheBannerThatOpensTheChat() {
+        Config.MSG_EASYFLOAT = 0;
+        Config.MSG_EASYFLOAT_ISSHOW = 0;
+        State.Account woman = woman("13700000003", "小兰");
+        MiBanMainActivity main = mainScreen();
+        while (nextStarted() != null) {
+            // screens the start-up opened on its own
+        }
+        Backend.imSend(String.valueOf(woman.uid), String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("晚上好"));
+        View screen = Backend.screen(main);
+        assertTrue(shows(screen, "小兰"));
+        assertTrue(shows(screen, "晚上好"));
+        press(screen.findViewById(R.id.reply_btn));
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(woman.uid), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+    }
+
+    @Test
+    public void startupDialogsAskAboutTeenModeThenOfferTheFateGreeting() {
+        State.Account woman = woman("13700000004", "小芳");
+        man.is_protect = 1;
+        mainScreen();
+        assertTrue(dialogShows("设置青少年模式"));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        assertTrue(dialogShows("小芳"));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.fate_btn));
+        assertTrue(Messages.of(server.state()).greeted(man.uid, woman.uid, 0));
+    }
+
+    @Test
+    public void greetStrategyOpensTheShowcaseWhereAnsweringNeedsRechargeAndHangingUpCloses() {
+        State.Account woman = woman("13700000005", "小雨");
+        woman.video = "v.mp4";
+        server.state().greetShowcase = true;
+        Config.STRATEGY_TIME = 60;
+        mainScreen();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        Intent showcase = lastStarted();
+        assertEquals(MiBanDisplayActivity.class.getName(), showcase.getComponent().getClassName());
+        assertEquals(String.valueOf(woman.uid), showcase.getStringExtra("aid"));
+
+        MiBanDisplayActivity display = Robolectric.buildActivity(MiBanDisplayActivity.class, showcase).setup().get();
+        click(display, R.id.jieting);
+        assertTrue(dialogShows("钻石余额不足,请充值"));
+        click(display, R.id.guaduan);
+        assertTrue(display.isFinishing());
     }
 
     @Test

@@ -92,9 +92,9 @@ public class Config {
     public static final int STRATEGY_MSG = 1;
     public static final int GREETRECOMMEND_MSG = 2;
     public static final int GREETRECOMMEND_TWO_MSG = 3;
-    public static int STRATEGY_TIME;
+    public static int STRATEGY_TIME = 60;
     public static int STRATEGY_NUM;
-    public static String STRATEGY_AID;
+    public static String STRATEGY_AID = "0";
     public static int GREETRECOMMEND_TIME = 60 * 2;
     public static int MSG_EASYFLOAT;
     public static int MSG_EASYFLOAT_ISSHOW;
