@@ -113,13 +113,14 @@ public class MainScreenTest {
 
     @Test
     public void incomingMessageShowsTheBannerThatOpensTheChat() {
-        Config.MSG_EASYFLOAT = 0;
-        Config.MSG_EASYFLOAT_ISSHOW = 0;
         State.Account woman = woman("13700000003", "小兰");
         MiBanMainActivity main = mainScreen();
         while (nextStarted() != null) {
             // screens the start-up opened on its own
         }
+        // as the home tab leaves them when it resumes in a new process
+        Config.MSG_EASYFLOAT = 0;
+        Config.MSG_EASYFLOAT_ISSHOW = 0;
         Backend.imSend(String.valueOf(woman.uid), String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("晚上好"));
         View screen = Backend.screen(main);
         assertTrue(shows(screen, "小兰"));

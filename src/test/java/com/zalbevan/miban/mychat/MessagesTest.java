@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -40,6 +41,7 @@ public class MessagesTest {
     private StandInServer server;
     private State.Account man;
     private State.Account woman;
+    private ActivityController<MiBanMainActivity> main;
 
     @Before
     public void setUp() {
@@ -55,6 +57,9 @@ public class MessagesTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -62,13 +67,13 @@ public class MessagesTest {
     private MiBanMainActivity messageTab() {
         Robolectric.buildActivity(MiBanSplashActivity.class, SplashTest.launcherIntent()).setup();
         idle();
-        MiBanMainActivity main = Robolectric.buildActivity(MiBanMainActivity.class, nextStarted()).setup().get();
+        main = Robolectric.buildActivity(MiBanMainActivity.class, nextStarted()).setup();
         idle();
         while (nextStarted() != null) {
             // screens the start-up opened on its own
         }
-        click(main, R.id.Rad_home);
-        return main;
+        click(main.get(), R.id.Rad_home);
+        return main.get();
     }
 
     private static <T extends Activity> T open(Class<T> screen) {

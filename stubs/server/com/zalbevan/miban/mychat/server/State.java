@@ -250,12 +250,13 @@ public class State {
         }
     }
 
-    private long nextUid = 100001;
+    /** uids are never reused in this process, not even by a new server (the IM store outlives a server). */
+    private static final java.util.concurrent.atomic.AtomicLong nextUid = new java.util.concurrent.atomic.AtomicLong(100001);
     private final SecureRandom random = new SecureRandom();
 
     public Account newAccount() {
         Account a = new Account();
-        a.uid = nextUid++;
+        a.uid = nextUid.getAndIncrement();
         a.uuid = UUID.randomUUID().toString().replace("-", "");
         a.nickname = "用户" + a.uid;
         accountsByUid.put(a.uid, a);
