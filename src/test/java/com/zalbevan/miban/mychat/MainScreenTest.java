@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -41,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +164,25 @@ public class MainScreenTest {
         assertTrue(dialogShows("钻石余额不足,请充值"));
         click(display, R.id.guaduan);
         assertTrue(display.isFinishing());
+    }
+
+    @Test
+    public void giftWinnerCommandRunsTheBarrage() {
+        MiBanMainActivity main = mainScreen();
+        List<String> barrages = new ArrayList<>();
+        ((ViewGroup) main.findViewById(R.id.barrageView)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                barrages.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        Backend.imSend("10000", String.valueOf(man.uid), V2TIMManager.getMessageManager()
+                .createCustomMessage("{\"type\":\"type32\",\"text\":\"恭喜小明抽中大奖\"}".getBytes()));
+        assertEquals(Collections.singletonList("恭喜小明抽中大奖"), barrages);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageFollowActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageWhoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
+import com.zalbevan.miban.mychat.activity.MiBanStrangerActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSystemMessagesActivity;
 import com.zalbevan.miban.mychat.server.Messages;
 import com.zalbevan.miban.mychat.server.StandInServer;
@@ -107,6 +108,15 @@ public class MessagesTest {
                 assertEquals("我在", conversation.getLastMessage().getTextElem().getText());
             }
         }
+    }
+
+    @Test
+    public void strangersListsPeopleNotYetChattedWith() {
+        Backend.imSend(String.valueOf(woman.uid), String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("认识一下"));
+        MiBanMainActivity main = messageTab();
+        click(main, R.id.ll_stranger);
+        MiBanStrangerActivity screen = open(MiBanStrangerActivity.class);
+        assertTrue(shows(Backend.screen(screen), "认识一下"));
     }
 
     @Test
