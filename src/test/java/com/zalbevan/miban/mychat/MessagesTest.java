@@ -5,6 +5,7 @@ import static com.zalbevan.miban.mychat.Backend.idle;
 import static com.zalbevan.miban.mychat.Backend.nextStarted;
 import static com.zalbevan.miban.mychat.Backend.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,9 +21,11 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageFollowActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageWhoActivity;
+import com.zalbevan.miban.mychat.activity.MiBanOnlineNotifyActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
 import com.zalbevan.miban.mychat.activity.MiBanStrangerActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSystemMessagesActivity;
+import com.zalbevan.miban.mychat.activity.MiBanVipMessageActivity;
 import com.zalbevan.miban.mychat.server.Messages;
 import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
@@ -117,6 +120,24 @@ public class MessagesTest {
         click(main, R.id.ll_stranger);
         MiBanStrangerActivity screen = open(MiBanStrangerActivity.class);
         assertTrue(shows(Backend.screen(screen), "认识一下"));
+    }
+
+    @Test
+    public void vipMessagesOpenFromTheMessageTab() {
+        MiBanMainActivity main = messageTab();
+        click(main, R.id.item_vip);
+        MiBanVipMessageActivity screen = open(MiBanVipMessageActivity.class);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void onlineNotifyListsTheMenWhoCameOnlineForAWoman() {
+        Backend.savedSession(server, "13600000002", "1");
+        man.foreground = 1;
+        MiBanMainActivity main = messageTab();
+        click(main, R.id.ll_notify);
+        MiBanOnlineNotifyActivity screen = open(MiBanOnlineNotifyActivity.class);
+        assertTrue(shows(Backend.screen(screen), man.nickname));
     }
 
     @Test

@@ -16,8 +16,10 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zalbevan.miban.mychat.R;
 import com.zalbevan.miban.mychat.activity.MiBanMessageFollowActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageWhoActivity;
+import com.zalbevan.miban.mychat.activity.MiBanOnlineNotifyActivity;
 import com.zalbevan.miban.mychat.activity.MiBanStrangerActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSystemMessagesActivity;
+import com.zalbevan.miban.mychat.activity.MiBanVipMessageActivity;
 import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.base.activity.BaseFragment;
 import com.zalbevan.miban.mychat.common.eventbus.Event;
@@ -69,6 +71,11 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
         mContentView.findViewById(R.id.ll_attention).setOnClickListener(this);
         mContentView.findViewById(R.id.ll_stranger).setOnClickListener(this);
         mContentView.findViewById(R.id.ll_who).setOnClickListener(this);
+        mContentView.findViewById(R.id.item_vip).setOnClickListener(this);
+        // 上线提醒只给女用户（主播）
+        View notify = mContentView.findViewById(R.id.ll_notify);
+        notify.setVisibility("1".equals(Config.sex) ? View.VISIBLE : View.GONE);
+        notify.setOnClickListener(this);
         mPresenter = new MiBanMessagePresenter(this);
         EventBus.getDefault().register(this);
         initImmersionBar();
@@ -148,6 +155,12 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
                 break;
             case R.id.ll_who:
                 startActivity(new Intent(getActivity(), MiBanMessageWhoActivity.class).putExtra("vip", Config.vip));
+                break;
+            case R.id.item_vip:
+                startActivity(new Intent(getActivity(), MiBanVipMessageActivity.class));
+                break;
+            case R.id.ll_notify:
+                startActivity(new Intent(getActivity(), MiBanOnlineNotifyActivity.class));
                 break;
             default:
                 break;
