@@ -174,12 +174,16 @@ public class MessagesTest {
     }
 
     private static View findFollowButton(View root) {
-        if (root.getId() == R.id.btn_follow && root.isShown()) {
+        return findById(root, R.id.btn_follow);
+    }
+
+    private static View findById(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
             return root;
         }
         if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findFollowButton(((android.view.ViewGroup) root).getChildAt(i));
+                View found = findById(((android.view.ViewGroup) root).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
