@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -30,6 +32,7 @@ import com.zalbevan.miban.mychat.server.Messages;
 import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
 import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
+import com.zalbevan.miban.mychat.util.dialog.GreetTipDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +141,37 @@ public class MessagesTest {
         click(main, R.id.ll_notify);
         MiBanOnlineNotifyActivity screen = open(MiBanOnlineNotifyActivity.class);
         assertTrue(shows(Backend.screen(screen), man.nickname));
+    }
+
+    @Test
+    public void onlineNotifyBatchGreetsWithAChosenGreeting() {
+        Backend.savedSession(server, "13600000002", "1");
+        man.foreground = 1;
+        Messages.of(server.state()).addGreetMaterial(woman.uid, 1, "你好呀", 0);
+        MiBanMainActivity main = messageTab();
+        click(main, R.id.ll_notify);
+        MiBanOnlineNotifyActivity screen = open(MiBanOnlineNotifyActivity.class);
+        findById(Backend.screen(screen), R.id.btn_accost).performClick();
+        idle();
+        View dialog = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GreetTipDialogFragment) {
+                dialog = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+            }
+        }
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        dialog.layout(0, 0, 1080, 1920);
+        View greeting = findById(dialog, R.id.text);
+        assertEquals("你好呀", ((android.widget.TextView) greeting).getText().toString());
+        while (!greeting.hasOnClickListeners()) {
+            greeting = (View) greeting.getParent();
+        }
+        greeting.performClick();
+        idle();
+        findById(dialog, R.id.btn_send).performClick();
+        idle();
+        assertTrue(Messages.of(server.state()).greeted(woman.uid, man.uid, 0));
     }
 
     @Test
