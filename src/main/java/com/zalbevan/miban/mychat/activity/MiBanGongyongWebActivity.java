@@ -27,7 +27,7 @@ public class MiBanGongyongWebActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    private String url;
+    protected String url;
 
     @Override
     public void init(Bundle savedInstanceState) {
