@@ -58,6 +58,7 @@ public class MainScreenTest {
     public void setUp() {
         server = Backend.start();
         man = Backend.savedSession(server, "13700000001", "0");
+        man.avatar = "avatar/1.png";
     }
 
     @After
@@ -136,15 +137,32 @@ public class MainScreenTest {
     }
 
     @Test
-    public void startupDialogsAskAboutTeenModeThenOfferTheFateGreeting() {
+    public void startupDialogsComeInTheirOrderFromTeenModeToTheNewUserGift() {
         State.Account woman = woman("13700000004", "小芳");
         man.is_protect = 1;
+        man.avatar = "";
+        man.is_show_videochat_btn = 1;
+        State.Notice notice = new State.Notice();
+        notice.type = 1;
+        notice.title = "系统公告";
+        notice.subtitle = "";
+        notice.content = "周末充值有礼";
+        notice.jump_url = "";
+        notice.poptime = "1";
+        server.state().notice = notice;
+        server.state().newUserGift = new State.NewUserGift();
         mainScreen();
         assertTrue(dialogShows("设置青少年模式"));
         press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        assertFalse(dialogShows("小芳"));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
         assertTrue(dialogShows("小芳"));
         press(ShadowDialog.getLatestDialog().findViewById(R.id.fate_btn));
         assertTrue(Messages.of(server.state()).greeted(man.uid, woman.uid, 0));
+        assertTrue(dialogShows("周末充值有礼"));
+        assertFalse(dialogShows("金币大礼包"));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.ivClose));
+        assertTrue(dialogShows("金币大礼包"));
     }
 
     @Test

@@ -16,7 +16,7 @@ class SignIn {
 
         server.route("app/v2Uinit", q -> state.appParams);
 
-        server.route("main/popup", q -> state.notice);
+        server.route("main/popup", q -> state.notice != null && state.notice.poptime.equals(q.get("poptime")) ? state.notice : null);
 
         server.route("mobile/getvericode", q -> {
             String mobile = phone(q);
@@ -159,7 +159,9 @@ class SignIn {
         d.put("mobile", a.mobile.isEmpty() ? 0L : Long.parseLong(a.mobile));
         d.put("wx", a.openid);
         d.put("is_mobile", a.mobile.isEmpty() ? 0 : 1);
-        d.put("is_avatar", a.avatar.isEmpty() ? 0 : 1);
+        // 1 = ask for an avatar on start (the main screen then shows the upload prompt)
+        d.put("is_avatar", a.avatar.isEmpty() ? 1 : 0);
+        d.put("is_show_videochat_btn", a.is_show_videochat_btn);
         d.put("is_vip", a.vip > 0);
         d.put("realname_status", a.realname_status);
         d.put("means_status", a.means_status);

@@ -36,6 +36,8 @@ public class State {
         public int protect_status;
         /** Ask the user about teen mode when the main screen opens. */
         public int is_protect;
+        /** 1 = the video-chat features are shown (and the notice follows the fate greeting on start). */
+        public int is_show_videochat_btn;
         public int login_count;
         /** white_list{status, is_white} of the login reply. */
         public String white_status = "0";
@@ -95,6 +97,8 @@ public class State {
         public String content;
         public int jump_type;
         public String jump_url;
+        /** When it pops up: "2" on the splash, "1" on the main screen after the fate greeting. */
+        public String poptime = "2";
     }
 
     /** What app/v2Uinit answers (fields = MobileParamBean's JSON keys). */

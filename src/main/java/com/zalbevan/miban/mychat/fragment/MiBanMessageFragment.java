@@ -2,22 +2,33 @@ package com.zalbevan.miban.mychat.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zalbevan.miban.mychat.R;
+import com.zalbevan.miban.mychat.activity.MiBanCallRecordActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageFollowActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageWhoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanOnlineNotifyActivity;
 import com.zalbevan.miban.mychat.activity.MiBanStrangerActivity;
+import com.zalbevan.miban.mychat.activity.MiBanSwipeCardActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSystemMessagesActivity;
 import com.zalbevan.miban.mychat.activity.MiBanVipMessageActivity;
 import com.zalbevan.miban.mychat.base.Config;
@@ -37,12 +48,31 @@ import java.util.Map;
 
 /**
  * 消息：系统消息、关注/粉丝、陌生人、谁看过我入口，会话列表；白名单主播可开关相册视频查看。
+ * 视图由 MiBanMessageFragment_ViewBinding 绑定，点击进入 onViewClick。
  */
 public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> implements MiBanMessageView, View.OnClickListener {
 
-    private ConversationLayout conversationLayout;
-    private LinearLayout swLayout;
-    private Switch swCheck;
+    ImageView system_messages_round_im;
+    UnreadCountTextView vip_customer_round_im;
+    TextView systemLastMessage;
+    TextView vipLastMessage;
+    RecyclerView recyclerViewGirl;
+    ImageView ivGift;
+    RelativeLayout one_click_greeting_layout;
+    TextView click_greeting_time;
+    LinearLayout ll_gift;
+    LinearLayout sw_layout;
+    Switch swCheck;
+    RelativeLayout checknotify_layout;
+    RelativeLayout two_click_greeting_layout;
+    LinearLayout llWoman;
+    View viewWoman;
+    Button btnNotifyOnline;
+    Button btnNotifyFollow;
+    Button btnNotifyLook;
+    Button btnNotifyRecord;
+    RelativeLayout rlOnline;
+    ConversationLayout conversationLayout;
     /**
      * 正在提交的开关状态，成功后写入 Config.IS_CHECK_LOOK_ALBUM_VIDEO。
      */
@@ -64,18 +94,11 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
 
     @Override
     public void initView() {
-        conversationLayout = mContentView.findViewById(R.id.conversation_layout);
-        swLayout = mContentView.findViewById(R.id.sw_layout);
-        swCheck = mContentView.findViewById(R.id.sw_check);
-        mContentView.findViewById(R.id.item_system).setOnClickListener(this);
-        mContentView.findViewById(R.id.ll_attention).setOnClickListener(this);
         mContentView.findViewById(R.id.ll_stranger).setOnClickListener(this);
-        mContentView.findViewById(R.id.ll_who).setOnClickListener(this);
-        mContentView.findViewById(R.id.item_vip).setOnClickListener(this);
         // 上线提醒只给女用户（主播）
-        View notify = mContentView.findViewById(R.id.ll_notify);
-        notify.setVisibility("1".equals(Config.sex) ? View.VISIBLE : View.GONE);
-        notify.setOnClickListener(this);
+        rlOnline.setVisibility("1".equals(Config.sex) ? View.VISIBLE : View.GONE);
+        // 通知被关闭时提示去开启
+        checknotify_layout.setVisibility(NotificationManagerCompat.from(getActivity()).areNotificationsEnabled() ? View.GONE : View.VISIBLE);
         mPresenter = new MiBanMessagePresenter(this);
         EventBus.getDefault().register(this);
         initImmersionBar();
@@ -119,9 +142,9 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
 
     private void initWhiteSwitch() {
         if ("1".equals(Config.sex) && "1".equals(Config.IS_WHITE)) {
-            swLayout.setVisibility(View.VISIBLE);
+            sw_layout.setVisibility(View.VISIBLE);
         } else {
-            swLayout.setVisibility(View.GONE);
+            sw_layout.setVisibility(View.GONE);
         }
         swCheck.setOnCheckedChangeListener(null);
         swCheck.setChecked("1".equals(Config.IS_CHECK_LOOK_ALBUM_VIDEO));
@@ -143,6 +166,10 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
 
     @Override
     public void onClick(View v) {
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.item_system:
                 startActivity(new Intent(getActivity(), MiBanSystemMessagesActivity.class));
@@ -161,6 +188,19 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
                 break;
             case R.id.ll_notify:
                 startActivity(new Intent(getActivity(), MiBanOnlineNotifyActivity.class));
+                break;
+            case R.id.ll_record:
+                startActivity(new Intent(getActivity(), MiBanCallRecordActivity.class).putExtra("vip", Config.vip));
+                break;
+            case R.id.swipecard_layout:
+                startActivity(new Intent(getActivity(), MiBanSwipeCardActivity.class));
+                break;
+            case R.id.notfication_bt:
+                startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName()));
+                break;
+            case R.id.notification_iv:
+                checknotify_layout.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -21,11 +21,11 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.zalbevan.miban.mychat.R;
 
 /**
- * Binds the views of MiBanShouyeFragment's layout to its fields and routes their clicks to
+ * Binds the views of MiBanMessageFragment's layout to its fields and routes their clicks to
  * onViewClick. The views that get a click listener are also kept here so unbind can detach them.
  */
-public class MiBanShouyeFragment_ViewBinding implements Unbinder {
-    private MiBanShouyeFragment target;
+public class MiBanMessageFragment_ViewBinding implements Unbinder {
+    private MiBanMessageFragment target;
 
     private android.view.View oneClickGreetingLayoutView;
     private android.view.View llGiftView;
@@ -48,7 +48,7 @@ public class MiBanShouyeFragment_ViewBinding implements Unbinder {
      * method in that error.
      */
     @UiThread
-    public MiBanShouyeFragment_ViewBinding(MiBanShouyeFragment target, android.view.View source) {
+    public MiBanMessageFragment_ViewBinding(MiBanMessageFragment target, android.view.View source) {
         this.target = target;
 
         target.system_messages_round_im = Utils.findRequiredViewAsType(source, R.id.system_messages_round_im, "field 'system_messages_round_im'", ImageView.class);
@@ -157,7 +157,7 @@ public class MiBanShouyeFragment_ViewBinding implements Unbinder {
     public void unbind() {
         // The target is cleared before anything else, so a second call reaches the null check and
         // throws instead of running the teardown twice. Call this exactly once per binding.
-        MiBanShouyeFragment target = this.target;
+        MiBanMessageFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
