@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -114,6 +118,18 @@ public class MainScreenTest {
         assertTrue(shows(screen, "你好"));
         click(main, R.id.Rad_discovers);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void homeFollowTabListsTheWomenTheManFollows() {
+        State.Account woman = woman("13700000006", "小青");
+        Messages.of(server.state()).follow(man.uid, woman.uid);
+        MiBanMainActivity main = mainScreen();
+        ViewPager pages = main.findViewById(R.id.viewpager);
+        Fragment follow = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2);
+        assertEquals("关注", pages.getAdapter().getPageTitle(2));
+        Backend.screen(main);
+        assertTrue(shows(follow.getView(), "小青"));
     }
 
     @Test

@@ -23,7 +23,7 @@ class MainScreen {
     private final State state;
     private final Messages.Store store;
 
-    private MainScreen(State state) {
+    MainScreen(State state) {
         this.state = state;
         this.store = Messages.of(state);
     }
@@ -539,7 +539,7 @@ class MainScreen {
     }
 
     /** The common keys of the list beans (FriendsListRespone, ManFriendsListRespone, MiYouBean, ...). */
-    private Map<String, Object> person(State.Account a, String idKey) {
+    Map<String, Object> person(State.Account a, String idKey) {
         boolean on = online(a);
         Map<String, Object> m = map(idKey, a.uid);
         m.put("avatar", a.avatar);

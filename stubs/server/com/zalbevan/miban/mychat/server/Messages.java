@@ -198,7 +198,7 @@ public class Messages {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Follow f : newestFirst(store.follows)) {
                 if (f.aid == uid && state.accountsByUid.containsKey(f.uid)) {
-                    rows.add(person(state.accountsByUid.get(f.uid), store.follows(uid, f.uid)));
+                    rows.add(person(state, state.accountsByUid.get(f.uid), store.follows(uid, f.uid)));
                 }
             }
             return page(rows, q);
@@ -209,7 +209,7 @@ public class Messages {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Follow f : newestFirst(store.follows)) {
                 if (f.uid == uid && state.accountsByUid.containsKey(f.aid)) {
-                    rows.add(person(state.accountsByUid.get(f.aid), store.follows(f.aid, uid)));
+                    rows.add(person(state, state.accountsByUid.get(f.aid), store.follows(f.aid, uid)));
                 }
             }
             return page(rows, q);
@@ -376,15 +376,15 @@ public class Messages {
         return null;
     }
 
-    /** A FansListBean / FollowListBean row. */
-    private static Map<String, Object> person(State.Account a, boolean mutual) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("uid", a.uid);
-        row.put("avatar", a.avatar);
-        row.put("nickname", a.nickname);
-        row.put("sex", a.sex.isEmpty() ? 0 : Integer.parseInt(a.sex));
-        row.put("is_online", online(a) ? 1 : 0);
+    /** A FansListBean / FollowListBean row: the list row of MainScreen, with aid (= uid) and the mutual follow. */
+    private static Map<String, Object> person(State state, State.Account a, boolean mutual) {
+        Map<String, Object> row = new MainScreen(state).person(a, "uid");
+        row.put("aid", a.uid);
         row.put("mutual_status", mutual ? 1 : 0);
+        if (!"1".equals(a.sex)) {
+            // a man's row (MyFollowManAdapter, MyFansManAdapter) shows state as its text
+            row.put("state", row.get("online"));
+        }
         return row;
     }
 
