@@ -121,15 +121,26 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeFollowTabListsTheWomenTheManFollows() {
+    public void homeFollowTabListsWhomTheUserFollows() {
         State.Account woman = woman("13700000006", "小青");
         Messages.of(server.state()).follow(man.uid, woman.uid);
+        assertTrue(followTabShows("小青"));
+        controller.pause().stop().destroy();
+        controller = null;
+
+        // her tab lists the men she follows, in their own row layout
+        Backend.savedSession(server, "13700000006", "1");
+        Messages.of(server.state()).follow(woman.uid, man.uid);
+        assertTrue(followTabShows(man.nickname));
+    }
+
+    private boolean followTabShows(String nickname) {
         MiBanMainActivity main = mainScreen();
         ViewPager pages = main.findViewById(R.id.viewpager);
         Fragment follow = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2);
         assertEquals("关注", pages.getAdapter().getPageTitle(2));
         Backend.screen(main);
-        assertTrue(shows(follow.getView(), "小青"));
+        return shows(follow.getView(), nickname);
     }
 
     @Test

@@ -125,7 +125,7 @@ public class MiBanFirstFollowFragment extends BaseFragment<MiBanMyfollowPresente
         if ("0".equals(Config.sex)) {
             baseQuickAdapter = new MyFollowAnchorAdapter(getActivity(), R.layout.item_anchor_miyou);
         } else {
-            baseQuickAdapter = new MyFollowManAdapter(getActivity(), R.layout.item_man_miyou);
+            baseQuickAdapter = new MyFollowManAdapter(getActivity(), R.layout.item_man_follow);
 
         }
         baseQuickAdapter.addHeaderView(bannerView);
