@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,8 @@ import com.zalbevan.miban.mychat.server.State;
 import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 import com.zalbevan.miban.mychat.util.dialog.GreetTipDialogFragment;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +207,27 @@ public class MessagesTest {
         MiBanSystemMessagesActivity screen = open(MiBanSystemMessagesActivity.class);
         assertTrue(shows(Backend.screen(screen), "欢迎来到这里"));
         assertEquals(1, welcome.is_read);
+    }
+
+    @Test
+    public void systemMessageAboutSomeoneShowsOnTheTabAndPopsUpOnceToOpenTheChat() {
+        Messages.SystemMessage about = Messages.of(server.state()).addSystemMessage(man.uid, "小雅想和你视频聊天");
+        about.from = woman.uid;
+        MiBanMainActivity main = messageTab();
+        assertTrue(shows(Backend.screen(main), "小雅想和你视频聊天"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing() && shows(popup.getWindow().getDecorView(), "小雅"));
+        popup.findViewById(R.id.system_call).performClick();
+        idle();
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(woman.uid), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+
+        click(main, R.id.Rad_My);
+        click(main, R.id.Rad_home);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -26,6 +26,8 @@ public class Messages {
         public int split;
         public long time;
         public int is_read;
+        /** Popped up on the main screen already (message/v2NewMessage hands each one about a user out once). */
+        public boolean reminded;
     }
 
     /** uid follows aid since time. */
@@ -172,6 +174,32 @@ public class Messages {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", list);
+            return data;
+        });
+
+        // The message tab's news: the newest system message, and the newest unread one about a user not yet popped up.
+        server.route("message/v2NewMessage", q -> {
+            long uid = SignIn.account(state, q).uid;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("system_content", "");
+            SystemMessage remind = null;
+            for (SystemMessage m : store.systemMessages) {
+                if (m.to == uid) {
+                    data.put("system_content", m.content);
+                    boolean about = m.is_read == 0 && !m.reminded && state.accountsByUid.containsKey(m.from);
+                    remind = about ? m : remind;
+                }
+            }
+            if (remind != null) {
+                remind.reminded = true;
+                State.Account from = state.accountsByUid.get(remind.from);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("uid", String.valueOf(from.uid));
+                r.put("avatar", from.avatar);
+                r.put("nickname", from.nickname);
+                r.put("content", remind.content);
+                data.put("remind", r);
+            }
             return data;
         });
 

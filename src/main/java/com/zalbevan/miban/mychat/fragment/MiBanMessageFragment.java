@@ -35,10 +35,14 @@ import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.base.activity.BaseFragment;
 import com.zalbevan.miban.mychat.common.eventbus.Event;
 import com.zalbevan.miban.mychat.common.eventbus.EventKey;
-import com.zalbevan.miban.mychat.presenter.MiBanMessagePresenter;
+import com.zalbevan.miban.mychat.bean.AnchorSendvideoReson;
+import com.zalbevan.miban.mychat.bean.ChattimeRespone;
+import com.zalbevan.miban.mychat.bean.ClickGreetingTimeResone;
+import com.zalbevan.miban.mychat.bean.V2NewMessageBean;
+import com.zalbevan.miban.mychat.presenter.MiBanShouyePresenter;
 import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 import com.zalbevan.miban.mychat.thirdparty.tim.helper.ConversationLayoutHelper;
-import com.zalbevan.miban.mychat.view.MiBanMessageView;
+import com.zalbevan.miban.mychat.view.MiBanShouyeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,7 +54,7 @@ import java.util.Map;
  * 消息：系统消息、关注/粉丝、陌生人、谁看过我入口，会话列表；白名单主播可开关相册视频查看。
  * 视图由 MiBanMessageFragment_ViewBinding 绑定，点击进入 onViewClick。
  */
-public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> implements MiBanMessageView, View.OnClickListener {
+public class MiBanMessageFragment extends BaseFragment<MiBanShouyePresenter> implements MiBanShouyeView, View.OnClickListener {
 
     ImageView system_messages_round_im;
     UnreadCountTextView vip_customer_round_im;
@@ -99,7 +103,7 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
         rlOnline.setVisibility("1".equals(Config.sex) ? View.VISIBLE : View.GONE);
         // 通知被关闭时提示去开启
         checknotify_layout.setVisibility(NotificationManagerCompat.from(getActivity()).areNotificationsEnabled() ? View.GONE : View.VISIBLE);
-        mPresenter = new MiBanMessagePresenter(this);
+        mPresenter = new MiBanShouyePresenter(this);
         EventBus.getDefault().register(this);
         initImmersionBar();
         initConversation();
@@ -108,7 +112,14 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
 
     @Override
     public void initData() {
+        getNewMessage();
+    }
 
+    /** 最新系统消息；有提醒时交给主页弹出 */
+    private void getNewMessage() {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(Config.uid));
+        mPresenter.getNewMessage(getCommonParams(params));
     }
 
     private void initImmersionBar() {
@@ -214,10 +225,36 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
     }
 
     @Override
-    public void fail(String msg) {
+    public void Fail(String msg) {
         ToastUtil.toastShortMessage(msg);
         // 恢复到服务端仍保存的状态
         initWhiteSwitch();
+    }
+
+    @Override
+    public void Success(V2NewMessageBean bean) {
+        systemLastMessage.setText(bean.getSystem_content());
+        if (bean.getRemind() != null) {
+            Event event = new Event(EventKey.SYSTEMMESSAGES_MSG);
+            event.remindBean = bean.getRemind();
+            EventBus.getDefault().post(event);
+        }
+    }
+
+    @Override
+    public void SuccessClick(String s) {
+    }
+
+    @Override
+    public void SuccessAnchorSend(AnchorSendvideoReson anchorSendvideoReson) {
+    }
+
+    @Override
+    public void SuccessTime(ClickGreetingTimeResone responeList) {
+    }
+
+    @Override
+    public void Chattimesuccess(ChattimeRespone responeList) {
     }
 
     @Subscribe
@@ -232,6 +269,7 @@ public class MiBanMessageFragment extends BaseFragment<MiBanMessagePresenter> im
         super.onHiddenChanged(hidden);
         if (!hidden) {
             initImmersionBar();
+            getNewMessage();
         }
     }
 
