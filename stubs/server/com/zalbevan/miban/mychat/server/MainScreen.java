@@ -295,7 +295,8 @@ class MainScreen {
             return map("gold", a.gold);
         });
 
-        // A video call: status 1 with the seconds the man's gold (and a coupon) pays for, 2 = the other side is offline.
+        // A video call: status 1 with the seconds the man's gold (and a coupon) pays for, 2 = the other side is offline,
+        // 3 = the woman takes calls from VIPs only and the man is not one.
         server.route("charge/chattime", q -> {
             State.Account a = m.me(q);
             State.Account other = m.user(q, "aid");
@@ -305,7 +306,9 @@ class MainScreen {
             State.Account payer = "0".equals(other.sex) && !"0".equals(a.sex) ? other : a;
             int price = Math.max(1, state.callPrice);
             boolean coupon = payer.coupons > 0;
-            Map<String, Object> data = map("status", m.online(other) ? 1 : 2);
+            State.Account woman = payer == a ? other : a;
+            boolean vipOnly = woman.vip_call_only == 1 && payer.vip != 1;
+            Map<String, Object> data = map("status", !m.online(other) ? 2 : vipOnly ? 3 : 1);
             data.put("second", payer.gold / price * 60);
             data.put("coupon_second", coupon ? 60 : 0);
             data.put("coupon_orderno", coupon ? "C" + payer.uid + "-" + Messages.now() : "");

@@ -44,6 +44,8 @@ public class State {
         public String is_white = "0";
         /** 1 = the TV wall is shown. */
         public int tv;
+        /** A woman's rule: 1 = only VIP men may video-call her (charge/chattime answers status 3). */
+        public int vip_call_only;
         /** Set (to the message shown) when the account is banned: its requests get a forced logout. */
         public String banned;
         /** The current session; a newer login replaces it. */
