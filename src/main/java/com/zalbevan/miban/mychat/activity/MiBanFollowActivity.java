@@ -5,25 +5,17 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.material.tabs.TabLayout;
 import com.zalbevan.miban.mychat.R;
-import com.zalbevan.miban.mychat.adapter.FollowFragmentAdapter;
-import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.base.activity.BaseActivity;
+import com.zalbevan.miban.mychat.fragment.MiBanHomeFocusFragment;
 import com.zalbevan.miban.mychat.presenter.MiBanFollowPresenter;
 
 /**
- * 关注 / 粉丝 / 密友列表，一个标签页一个列表；"index" 选中打开时的标签（0 关注，1 粉丝，2 密友）。
+ * 关注 / 粉丝 / 密友列表：MiBanHomeFocusFragment 的三个标签页；"index" 选中打开时的标签（0 关注，1 粉丝，2 密友）。
  */
 public class MiBanFollowActivity extends BaseActivity<MiBanFollowPresenter> {
-
-    @BindView(R.id.tablayout)
-    TabLayout tablayout;
-    @BindView(R.id.viewpager)
-    ViewPager viewpager;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -37,16 +29,18 @@ public class MiBanFollowActivity extends BaseActivity<MiBanFollowPresenter> {
 
     @Override
     public void initView() {
-        int index = getIntent().getIntExtra("index", 0);
-        viewpager.setOffscreenPageLimit(3);
-        viewpager.setAdapter(new FollowFragmentAdapter(getSupportFragmentManager()));
-        tablayout.setupWithViewPager(viewpager);
-        for (int i = 0; i < Config.FollowTitle.length; i++) {
-            tablayout.getTabAt(i).setText(Config.FollowTitle[i]);
+        if (getSupportFragmentManager().findFragmentById(R.id.follow_fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.follow_fragment, new MiBanHomeFocusFragment()).commitNow();
         }
-        // 只有 Config.FollowTitle 有几项就有几个标签，超出的 index 停在第一个标签
-        if (index >= 0 && index < tablayout.getTabCount()) {
-            tablayout.getTabAt(index).select();
+    }
+
+    // 标签页在 Activity 启动后才建好
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            ViewPager viewpager = findViewById(R.id.viewpager);
+            viewpager.setCurrentItem(getIntent().getIntExtra("index", 0), false);
         }
     }
 

@@ -4,13 +4,11 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.google.android.material.tabs.TabLayout;
 import com.zalbevan.miban.mychat.R;
 
 public class MiBanFollowActivity_ViewBinding implements Unbinder {
@@ -28,8 +26,6 @@ public class MiBanFollowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.toolbar_image, "method 'onViewClick'");
     viewToolbarImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +42,6 @@ public class MiBanFollowActivity_ViewBinding implements Unbinder {
     MiBanFollowActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
-
-    target.tablayout = null;
-    target.viewpager = null;
 
     viewToolbarImage.setOnClickListener(null);
     viewToolbarImage = null;

@@ -122,9 +122,8 @@ public class MiBanVisitorlistActivity extends BaseActivity<MiBanVisitorlistPrese
 
     @Override
     public void Success(List<VisitorlistRespone> list) {
-        // Only a null list shows the empty view. An empty, non-null list hides it and leaves the
-        // adapter with no rows.
-        if (list != null) {
+        // A null or empty list shows the empty view.
+        if (list != null && list.size() > 0) {
             nolin.setVisibility(View.GONE);
             baseQuickAdapter.setNewData(list);
         } else {
