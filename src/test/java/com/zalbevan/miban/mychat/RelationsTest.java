@@ -43,6 +43,7 @@ import com.zalbevan.miban.mychat.server.State;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -112,14 +113,14 @@ public class RelationsTest {
 
     @Test
     public void meTabOpensFollowsFansAndCloseFriendsEachOnItsTab() {
-        woman("13900000002", "小青");
-        woman("13900000003", "小红");
-        woman("13900000004", "小紫");
+        State.Account followed = woman("13900000002", "小青");
+        State.Account fan = woman("13900000003", "小红");
+        State.Account friend = woman("13900000004", "小紫");
         Messages.Store store = Messages.of(server.state());
-        store.follow(man.uid, server.state().phoneAccount("13900000002").uid);
-        store.follow(server.state().phoneAccount("13900000003").uid, man.uid);
-        store.follow(man.uid, server.state().phoneAccount("13900000004").uid);
-        store.follow(server.state().phoneAccount("13900000004").uid, man.uid);
+        store.follow(man.uid, followed.uid);
+        store.follow(fan.uid, man.uid);
+        store.follow(man.uid, friend.uid);
+        store.follow(friend.uid, man.uid);
         MiBanMainActivity main = mainScreen();
         click(main, R.id.Rad_My);
 
@@ -133,7 +134,7 @@ public class RelationsTest {
             assertEquals(new String[]{"关注", "粉丝", "密友"}[index], tabs.getTabAt(index).getText().toString());
             View page = page(follow, index);
             for (String name : new String[]{"小青", "小红", "小紫"}) {
-                assertEquals(name + " on tab " + index, java.util.Arrays.asList(lists[index]).contains(name), shows(page, name));
+                assertEquals(name + " on tab " + index, Arrays.asList(lists[index]).contains(name), shows(page, name));
             }
         }
     }
@@ -251,31 +252,38 @@ public class RelationsTest {
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.iv_upload).performClick();
         idle();
+        assertTrue(Backend.nextScreen().startsWith("com.luck.picture.lib.PictureSelector"));
 
-        // the picker hands back the cropped photo
+        // the picker hands back the cropped photo; the prompt previews it once the upload is done
         File photo = File.createTempFile("head", ".png");
         Files.copy(new File("src/main/res/drawable/default_head.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
         LocalMedia picked = new LocalMedia();
         picked.setPath(photo.getPath());
         picked.setCutPath(photo.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
-        for (int i = 0; i < 100 && server.state().uploads.isEmpty(); i++) {
-            Thread.sleep(50);
+        ImageView preview = prompt.findViewById(R.id.iv_upload);
+        for (int i = 0; i < 250 && !loaded(preview, photo.getPath()); i++) {
+            Thread.sleep(20);
+            idle();
         }
-        Thread.sleep(100);
-        idle();
         prompt.findViewById(R.id.btn_submit).performClick();
         idle();
 
         assertFalse(prompt.isShowing());
         String key = server.state().uploads.keySet().iterator().next();
         assertTrue(key.startsWith("avatar/" + man.uid + "-"));
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), server.state().uploads.get(key)));
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), server.state().uploads.get(key)));
         String url = server.baseUrl() + "upload/" + key;
         assertEquals(url, man.avatar);
         click(main, R.id.Rad_My);
         ImageView avatar = main.findViewById(R.id.imagetouxiang);
-        assertTrue(new DrawableImageViewTarget(avatar).getRequest().toString().contains("model=" + url));
+        assertTrue(loaded(avatar, url));
+    }
+
+    /** Whether the image view's (Glide) request loads this model. */
+    private static boolean loaded(ImageView view, String model) {
+        Object request = new DrawableImageViewTarget(view).getRequest();
+        return request != null && request.toString().contains("model=" + model);
     }
 
     private static boolean dialogShows(String text) {
