@@ -256,6 +256,47 @@ public class State {
         }
     }
 
+    // ---- the profile page (Profiles: user/details, charge/privacy): album, contact and its prices, voice intro ----
+
+    /** A photo or video of a profile's album; locked = a man who is not VIP pays per view (charge/means). */
+    public static class Media {
+        public String url;
+        public boolean video;
+        public boolean locked;
+
+        public Media(String url, boolean video, boolean locked) {
+            this.url = url;
+            this.video = video;
+            this.locked = locked;
+        }
+    }
+
+    /** What a profile shows besides the account; contact prices in gold; unlocked = "uid/status" (1 phone, 2 WeChat, 3 QQ). */
+    public static class Profile {
+        public final List<Media> album = new ArrayList<>();
+        public String voice = "";
+        public String wx = "";
+        public String qq = "";
+        public String mobile = "";
+        public int wx_price = 50;
+        public int qq_price = 50;
+        public int mobile_price = 50;
+        public final Set<String> unlocked = new LinkedHashSet<>();
+    }
+
+    public final Map<Long, Profile> profiles = new HashMap<>();
+    /** Other profiles a man who is not VIP may open a day; user/details answers status 0 beyond. */
+    public int dailyProfiles = 20;
+
+    public Profile profile(long uid) {
+        Profile p = profiles.get(uid);
+        if (p == null) {
+            p = new Profile();
+            profiles.put(uid, p);
+        }
+        return p;
+    }
+
     /** uids are never reused in this process, not even by a new server (the IM store outlives a server). */
     private static final java.util.concurrent.atomic.AtomicLong nextUid = new java.util.concurrent.atomic.AtomicLong(100001);
     private final SecureRandom random = new SecureRandom();
