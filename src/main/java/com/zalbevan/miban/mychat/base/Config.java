@@ -112,7 +112,7 @@ public class Config {
     public static String[] GreetMessageTitle = {"文字", "语音", "图片"};
     public static String[] MessageFollowTitle = {"关注", "粉丝"};
     public static String[] WithDrawTitle = {"支付宝", "银行卡"};
-    public static String[] ZhuboziliaoTitle = {"资料", "相册", "视频"};
+    public static String[] ZhuboziliaoTitle = {"图集", "视频", "资料"};
     public static String[] DynamicTitle = {"动态", "视频"};
     public static String[] RechargeTitle = {"钻石", "会员"};
 
