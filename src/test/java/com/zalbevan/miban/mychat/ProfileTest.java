@@ -66,7 +66,7 @@ public class ProfileTest {
     private State.Account man;
     private State.Account woman;
     private State.Profile hers;
-    /** The rooms the call stand-in entered. */
+    /** One entry per call room the call stand-in (TRTCCloud) entered. */
     private final List<Long> callsEntered = new ArrayList<>();
 
     @Before
