@@ -60,6 +60,7 @@ public class StandInServer {
             Messages.register(server);
             MainScreen.register(server);
             Relations.register(server);
+            Profiles.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
