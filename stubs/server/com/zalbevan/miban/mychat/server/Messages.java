@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 
 public class Messages {
 
-    static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 10;
 
     /** A system message to user `to`; from = 0 for the system, else the user it is about (shown with split 1). */
     public static class SystemMessage {

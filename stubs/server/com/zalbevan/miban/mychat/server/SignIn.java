@@ -158,7 +158,8 @@ class SignIn {
         d.put("sex", a.sex);
         d.put("mobile", a.mobile.isEmpty() ? 0L : Long.parseLong(a.mobile));
         d.put("wx", a.openid);
-        d.put("is_mobile", a.mobile.isEmpty() ? 0 : 1);
+        // 1 = no phone bound yet (the home list then shows its bind-phone bar)
+        d.put("is_mobile", a.mobile.isEmpty() ? 1 : 0);
         // 1 = ask for an avatar on start (the main screen then shows the upload prompt)
         d.put("is_avatar", a.avatar.isEmpty() ? 1 : 0);
         d.put("is_show_videochat_btn", a.is_show_videochat_btn);

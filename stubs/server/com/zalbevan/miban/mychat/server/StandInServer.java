@@ -59,6 +59,7 @@ public class StandInServer {
             SignIn.register(server);
             Messages.register(server);
             MainScreen.register(server);
+            HomeLists.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);

@@ -12,6 +12,7 @@ public class TRTCCloud {
 
     private TRTCCloudListener listener;
     private boolean inRoom;
+    private TRTCCloudDef.TRTCParams entered;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) {
@@ -29,10 +30,16 @@ public class TRTCCloud {
             exitRoom();
         }
         inRoom = true;
+        entered = params;
         if (listener != null) {
             // > 0 means entered; this stand-in enters at once
             listener.onEnterRoom(1);
         }
+    }
+
+    /** The user and room of the last room entered (kept after leaving it), or null. */
+    public TRTCCloudDef.TRTCParams enteredRoom() {
+        return entered;
     }
 
     public void exitRoom() {

@@ -55,7 +55,7 @@ public class MiBanRechargeVideoActivity extends BaseActivity {
         // this screen.
         EventBus.getDefault().register(this);
         video = getIntent().getStringExtra("video");
-        avatarto = getIntent().getStringExtra("avatar");
+        avatarto = getIntent().getStringExtra("avatarto");
         // A null or non-video source goes to the image branch. An empty or null string there
         // leaves both views as laid out.
         if (video != null && Utils.Isvideo(video)) {

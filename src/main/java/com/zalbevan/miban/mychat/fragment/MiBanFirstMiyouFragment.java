@@ -105,6 +105,7 @@ public class MiBanFirstMiyouFragment extends BaseFragment<MiBanMiYouPresenter> i
         // this call.
         bannerView = LinearLayout.inflate(getActivity(), R.layout.item_banner, null);
         banner = bannerView.findViewById(R.id.banner);
+        Gettagpicture();
         // A sex of "0" takes the anchor list; any other value, including null, takes the user
         // list. initData picks the adapter with the same test, so the two must stay in step.
         if ("0".equals(Config.sex)) {
@@ -157,6 +158,7 @@ public class MiBanFirstMiyouFragment extends BaseFragment<MiBanMiYouPresenter> i
         } else {
             baseQuickAdapter = new MiyouManAdapter(getActivity(), R.layout.item_man_miyou);
         }
+        baseQuickAdapter.addHeaderView(bannerView);
         re.setAdapter(baseQuickAdapter);
     }
 

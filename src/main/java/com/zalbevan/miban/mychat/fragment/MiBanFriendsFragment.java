@@ -282,7 +282,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
         animationSet.addAnimation(alphaAnimation2);
 
         AlphaAnimation alphaAnimation3 = new AlphaAnimation(0.1f, 1.0f);
-        alphaAnimation2.setDuration(300);
+        alphaAnimation3.setDuration(300);
         animationSet.addAnimation(alphaAnimation3);
 
         animationSet.setRepeatCount(-1);

@@ -73,7 +73,8 @@ public class WeekStarFragment extends BaseFragment<RichListFragmentPresenter> im
         // The presenter must exist before GetRichList, which calls it directly.
         mPresenter = new RichListFragmentPresenter(this);
         checkBt(1);
-        // The first request uses the tag field's starting value, 8.
+        // The first request uses the tag field's starting value, 7, which matches the chat button
+        // highlighted above.
         GetRichList(tag);
     }
 
@@ -198,7 +199,7 @@ public class WeekStarFragment extends BaseFragment<RichListFragmentPresenter> im
     /**
      * 7 means chat and 8 means video. onViewClick sets it before each request.
      */
-    private int tag = 8;
+    private int tag = 7;
 
     @Override
     public void init(Bundle savedInstanceState) {

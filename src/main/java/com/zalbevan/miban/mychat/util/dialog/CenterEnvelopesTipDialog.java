@@ -73,6 +73,18 @@ public class CenterEnvelopesTipDialog {
                 }
             }
         });
+        btnClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                    dialog = null;
+                }
+                if (clickListener != null) {
+                    clickListener.onCloseBtnClick();
+                }
+            }
+        });
 
         // Tapping the closed face plays dialog_back on the frame. Only when that animation ends
         // are the faces swapped, dialog_font played and the listener notified. Each tap sets the
