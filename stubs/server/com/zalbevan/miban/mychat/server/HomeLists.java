@@ -12,10 +12,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-class HomeLists {
+public class HomeLists {
 
     /** Anchors on one page of the TyT grid. */
-    static final int SHAKE_SIZE = 6;
+    public static final int SHAKE_SIZE = 6;
     /** Rows of a rich list. */
     static final int RICH_SIZE = 10;
 
