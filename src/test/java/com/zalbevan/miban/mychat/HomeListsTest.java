@@ -38,6 +38,8 @@ import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
 import com.zalbevan.miban.mychat.activity.MiBanTyTActivity;
 import com.zalbevan.miban.mychat.activity.MiBanZhuboziliaoActivity;
 import com.zalbevan.miban.mychat.richList.RichListActivity;
+import com.zalbevan.miban.mychat.richList.ToUpListFragment;
+import com.zalbevan.miban.mychat.richList.WeekStarFragment;
 import com.zalbevan.miban.mychat.server.HomeLists;
 import com.zalbevan.miban.mychat.server.Messages;
 import com.zalbevan.miban.mychat.server.StandInServer;
@@ -58,6 +60,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -304,8 +309,8 @@ public class HomeListsTest {
         State.Account star = person("13800000602", "1", "人气王", true);
         State.Account a = person("13800000603", "0", "甲", true);
         State.Account b = person("13800000604", "0", "乙", true);
-        server.state().chatted.put(star.uid, new java.util.HashSet<>(java.util.Arrays.asList(a.uid, b.uid)));
-        server.state().chatted.put(me.uid, new java.util.HashSet<>(java.util.Collections.singletonList(a.uid)));
+        server.state().chatted.put(star.uid, new HashSet<>(Arrays.asList(a.uid, b.uid)));
+        server.state().chatted.put(me.uid, new HashSet<>(Collections.singletonList(a.uid)));
         earn(me, 300);
         earn(star, 100);
         mainScreen();
@@ -314,7 +319,7 @@ public class HomeListsTest {
         assertTrue(shows(rich.findViewById(R.id.tablayout), "冲榜"));
 
         // week stars by chat first: she is second, one person behind
-        View week = page(rich, com.zalbevan.miban.mychat.richList.WeekStarFragment.class);
+        View week = page(rich, WeekStarFragment.class);
         RecyclerView list = week.findViewById(R.id.recycler);
         assertEquals(star.nickname, name(rows(list).get(0)));
         assertTrue(shows(week, "当前排名：2"));
@@ -326,7 +331,7 @@ public class HomeListsTest {
 
         ((ViewPager) rich.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         Backend.screen(rich);
-        View toUp = page(rich, com.zalbevan.miban.mychat.richList.ToUpListFragment.class);
+        View toUp = page(rich, ToUpListFragment.class);
         assertEquals(me.nickname, name(rows((RecyclerView) toUp.findViewById(R.id.recycler)).get(0)));
         assertTrue(shows(toUp, "当前排名：1"));
     }
