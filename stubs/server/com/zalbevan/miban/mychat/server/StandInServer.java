@@ -61,6 +61,7 @@ public class StandInServer {
             MainScreen.register(server);
             Relations.register(server);
             Profiles.register(server);
+            HomeLists.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
