@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
+import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
+import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.http.HttpConfig;
 import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
@@ -22,7 +25,9 @@ import com.zalbevan.miban.mychat.server.State;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helpers: the stand-in backend for one test, requests answered in step, the app's started screens. */
@@ -38,6 +43,8 @@ final class Backend {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         HttpConfig.BASE_URL = server.baseUrl();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // a new start of the app: the countdown it keeps in Config (greeting recommendation) begins again
+        Config.GREETRECOMMEND_TIME = 60 * 2;
         return server;
     }
 
@@ -73,6 +80,33 @@ final class Backend {
     static String nextScreen() {
         Intent intent = nextStarted();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The main screen as the splash opens it for the saved session; the screens the start-up opens on its own are skipped. */
+    static ActivityController<MiBanMainActivity> mainScreen() {
+        Robolectric.buildActivity(MiBanSplashActivity.class, SplashTest.launcherIntent()).setup();
+        idle();
+        Intent main = nextStarted();
+        if (!MiBanMainActivity.class.getName().equals(main.getComponent().getClassName())) {
+            throw new AssertionError("the splash opened " + main.getComponent().getClassName());
+        }
+        ActivityController<MiBanMainActivity> controller = Robolectric.buildActivity(MiBanMainActivity.class, main).setup();
+        idle();
+        while (nextStarted() != null) {
+            // screens the start-up opened on its own
+        }
+        return controller;
+    }
+
+    /** The screen the app started next, created from that intent and laid out. */
+    static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = nextStarted();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getName() + ", started " + (intent == null ? null : intent.getComponent()));
+        }
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        screen(activity);
+        return activity;
     }
 
     /** The activity's window, laid out as the next frame would lay it out. */

@@ -34,7 +34,6 @@ import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRechargeFloatActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRechargeVideoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSearchDataActivity;
-import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
 import com.zalbevan.miban.mychat.activity.MiBanTyTActivity;
 import com.zalbevan.miban.mychat.activity.MiBanZhuboziliaoActivity;
 import com.zalbevan.miban.mychat.richList.RichListActivity;
@@ -405,14 +404,8 @@ public class HomeListsTest {
 
     /** The main screen as the splash opens it for the saved session. */
     private MiBanMainActivity mainScreen() {
-        Robolectric.buildActivity(MiBanSplashActivity.class, SplashTest.launcherIntent()).setup();
-        idle();
-        Intent main = nextStarted();
-        assertEquals(MiBanMainActivity.class.getName(), main.getComponent().getClassName());
-        ActivityController<MiBanMainActivity> controller = Robolectric.buildActivity(MiBanMainActivity.class, main).setup();
+        ActivityController<MiBanMainActivity> controller = Backend.mainScreen();
         opened.add(controller);
-        idle();
-        drain();
         Backend.screen(controller.get());
         return controller.get();
     }

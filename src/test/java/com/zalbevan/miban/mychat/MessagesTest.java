@@ -2,13 +2,13 @@ package com.zalbevan.miban.mychat;
 
 import static com.zalbevan.miban.mychat.Backend.click;
 import static com.zalbevan.miban.mychat.Backend.idle;
+import static com.zalbevan.miban.mychat.Backend.open;
 import static com.zalbevan.miban.mychat.Backend.nextStarted;
 import static com.zalbevan.miban.mychat.Backend.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -28,7 +28,6 @@ import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageFollowActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMessageWhoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanOnlineNotifyActivity;
-import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
 import com.zalbevan.miban.mychat.activity.MiBanStrangerActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSystemMessagesActivity;
 import com.zalbevan.miban.mychat.activity.MiBanVipMessageActivity;
@@ -44,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +64,7 @@ public class MessagesTest {
         synchronized (server.state()) {
             woman = server.state().phoneAccount("13600000002");
             woman.sex = "1";
+            woman.realname_status = 1;
             woman.nickname = "小雅";
             server.state().startSession(woman);
         }
@@ -81,24 +80,11 @@ public class MessagesTest {
 
     /** The message tab of the main screen that the splash opens for the saved session. */
     private MiBanMainActivity messageTab() {
-        Robolectric.buildActivity(MiBanSplashActivity.class, SplashTest.launcherIntent()).setup();
-        idle();
-        main = Robolectric.buildActivity(MiBanMainActivity.class, nextStarted()).setup();
-        idle();
-        while (nextStarted() != null) {
-            // screens the start-up opened on its own
-        }
+        main = Backend.mainScreen();
         click(main.get(), R.id.Rad_home);
         return main.get();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     @Test
     public void turnedOffNotificationsArePromptedAndLeadToTheirSettings() {

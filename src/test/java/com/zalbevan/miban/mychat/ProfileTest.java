@@ -2,6 +2,7 @@ package com.zalbevan.miban.mychat;
 
 import static com.zalbevan.miban.mychat.Backend.click;
 import static com.zalbevan.miban.mychat.Backend.idle;
+import static com.zalbevan.miban.mychat.Backend.open;
 import static com.zalbevan.miban.mychat.Backend.nextStarted;
 import static com.zalbevan.miban.mychat.Backend.shows;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -31,7 +31,9 @@ import com.tencent.liteav.mmBeauty.MMconifg;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudListener;
+import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMaxImageActivity;
+import com.zalbevan.miban.mychat.activity.MiBanMessageWhoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRechargeFloatActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRechargeFragmentActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRechargeVideoActivity;
@@ -55,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +69,7 @@ public class ProfileTest {
     private State.Account man;
     private State.Account woman;
     private State.Profile hers;
+    private ActivityController<MiBanMainActivity> main;
     /** One entry per call room the call stand-in (TRTCCloud) entered. */
     private final List<Long> callsEntered = new ArrayList<>();
 
@@ -102,6 +106,9 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         TRTCCloud.sharedInstance(Backend.app()).exitRoom();
         server.stop();
     }
@@ -142,13 +149,6 @@ public class ProfileTest {
         idle();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Backend.screen(activity);
-        return activity;
-    }
 
     private static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -211,6 +211,37 @@ public class ProfileTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(woman.uid), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
         assertTrue(profile.isFinishing());
+    }
+
+    /** As a new user would: he opens her from his home list, unlocks a photo, follows her; she then sees his visit. */
+    @Test
+    public void aManMeetsHerFromTheHomeListAndSheSeesHisVisit() {
+        main = Backend.mainScreen();
+        ViewPager home = Backend.screen(main.get()).findViewById(R.id.viewpager);
+        RecyclerView women = ((FragmentPagerAdapter) home.getAdapter()).getItem(0).getView().findViewById(R.id.re1);
+        for (int i = 0; i < women.getChildCount(); i++) {
+            if (women.getChildAt(i).findViewById(R.id.name) != null && shows(women.getChildAt(i), "小雅")) {
+                women.getChildAt(i).findViewById(R.id.image).performClick();
+            }
+        }
+        idle();
+        MiBanZhuboziliaoActivity profile = open(MiBanZhuboziliaoActivity.class);
+        View album = page(profile, 0);
+        assertEquals(3, ((RecyclerView) album.findViewById(R.id.re)).getAdapter().getItemCount());
+        tapRow(album, R.id.re, 2);
+        press(R.id.means_one_btn);
+        assertEquals(600 - server.state().videoViewPrice, man.gold);
+        assertEquals(2, open(MiBanMaxImageActivity.class).getIntent().getIntExtra("index", -1));
+        click(profile, R.id.statustext);
+        assertTrue(Messages.of(server.state()).follows(man.uid, woman.uid));
+        main.pause().stop().destroy();
+
+        woman.realname_status = 1;
+        Backend.savedSession(server, woman.mobile, "1");
+        main = Backend.mainScreen();
+        click(main.get(), R.id.Rad_home);
+        click(main.get(), R.id.ll_who);
+        assertTrue(shows(Backend.screen(open(MiBanMessageWhoActivity.class)), man.nickname));
     }
 
     @Test

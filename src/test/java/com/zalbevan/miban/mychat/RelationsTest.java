@@ -2,6 +2,7 @@ package com.zalbevan.miban.mychat;
 
 import static com.zalbevan.miban.mychat.Backend.click;
 import static com.zalbevan.miban.mychat.Backend.idle;
+import static com.zalbevan.miban.mychat.Backend.open;
 import static com.zalbevan.miban.mychat.Backend.nextStarted;
 import static com.zalbevan.miban.mychat.Backend.shows;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,6 @@ import com.zalbevan.miban.mychat.activity.MiBanFollowActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRealCertificationActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRechargeFragmentActivity;
-import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSwipeCardActivity;
 import com.zalbevan.miban.mychat.activity.MiBanVisitorlistActivity;
 import com.zalbevan.miban.mychat.common.SwipeCardView.SwipeFlingAdapterView;
@@ -51,7 +51,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,13 +81,7 @@ public class RelationsTest {
 
     /** The main screen as the splash opens it for the saved session, screens it opened on its own skipped. */
     private MiBanMainActivity mainScreen() {
-        Robolectric.buildActivity(MiBanSplashActivity.class, SplashTest.launcherIntent()).setup();
-        idle();
-        controller = Robolectric.buildActivity(MiBanMainActivity.class, nextStarted()).setup();
-        idle();
-        while (nextStarted() != null) {
-            // screens the start-up opened on its own
-        }
+        controller = Backend.mainScreen();
         return controller.get();
     }
 
@@ -102,14 +95,6 @@ public class RelationsTest {
         }
     }
 
-    /** The screen the app started next, created from that intent. */
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Backend.screen(activity);
-        return activity;
-    }
 
     @Test
     public void meTabOpensFollowsFansAndCloseFriendsEachOnItsTab() {
