@@ -351,19 +351,7 @@ class MainScreen {
                 State.Dynamic d = state.dynamics.get(i);
                 State.Account p = state.accountsByUid.get(d.uid);
                 if (p != null && p.banned == null) {
-                    Map<String, Object> row = map("cid", d.cid);
-                    row.put("aid", p.uid);
-                    row.put("avatar", p.avatar);
-                    row.put("nickname", p.nickname);
-                    row.put("sex", sex(p));
-                    row.put("age", age(p));
-                    row.put("content", d.content);
-                    row.put("imgs", d.imgs);
-                    row.put("video", d.video);
-                    row.put("pub_time", Messages.time(d.time));
-                    row.put("is_like", d.likes.contains(a.uid) ? 1 : 0);
-                    row.put("like_num", d.likes.size());
-                    rows.add(row);
+                    rows.add(dynamic(d, p, a.uid));
                 }
             }
             return Messages.page(rows, q);
@@ -719,6 +707,23 @@ class MainScreen {
         d.put("yestoday_profit", String.valueOf(earned(a.uid, today - 86400) - earned(a.uid, today)));
         d.put("month_profit", String.valueOf(earned(a.uid, month)));
         return d;
+    }
+
+    /** A row of DynamicListRespone: p's post d with the viewer's like. */
+    static Map<String, Object> dynamic(State.Dynamic d, State.Account p, long viewer) {
+        Map<String, Object> row = map("cid", d.cid);
+        row.put("aid", p.uid);
+        row.put("avatar", p.avatar);
+        row.put("nickname", p.nickname);
+        row.put("sex", sex(p));
+        row.put("age", age(p));
+        row.put("content", d.content);
+        row.put("imgs", d.imgs);
+        row.put("video", d.video);
+        row.put("pub_time", Messages.time(d.time));
+        row.put("is_like", d.likes.contains(viewer) ? 1 : 0);
+        row.put("like_num", d.likes.size());
+        return row;
     }
 
     static String other(State.Account a) {

@@ -118,19 +118,7 @@ class Profiles {
             for (int i = state.dynamics.size() - 1; i >= 0; i--) {
                 State.Dynamic d = state.dynamics.get(i);
                 if (d.uid == a.uid) {
-                    Map<String, Object> row = MainScreen.map("cid", d.cid);
-                    row.put("aid", a.uid);
-                    row.put("avatar", a.avatar);
-                    row.put("nickname", a.nickname);
-                    row.put("sex", MainScreen.sex(a));
-                    row.put("age", MainScreen.age(a));
-                    row.put("content", d.content);
-                    row.put("imgs", d.imgs);
-                    row.put("video", d.video);
-                    row.put("pub_time", Messages.time(d.time));
-                    row.put("is_like", d.likes.contains(viewer.uid) ? 1 : 0);
-                    row.put("like_num", d.likes.size());
-                    rows.add(row);
+                    rows.add(MainScreen.dynamic(d, a, viewer.uid));
                 }
             }
             return rows;
