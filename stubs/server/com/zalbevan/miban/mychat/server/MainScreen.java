@@ -380,13 +380,15 @@ class MainScreen {
             return data;
         });
 
+        // type 1 = the free tab, 2 = the VIP tab (State.vipVideos).
         server.route("user/v2Newvideo", q -> {
             State.Account a = m.me(q);
+            boolean vipTab = "2".equals(q.get("type"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int i = state.videos.size() - 1; i >= 0; i--) {
                 State.Video v = state.videos.get(i);
                 State.Account p = state.accountsByUid.get(v.uid);
-                if (p != null && p.banned == null) {
+                if (p != null && p.banned == null && state.vipVideos.contains(v.id) == vipTab) {
                     Map<String, Object> row = map("id", v.id);
                     row.put("aid", p.uid);
                     row.put("avatar", p.avatar);
@@ -396,7 +398,7 @@ class MainScreen {
                     row.put("is_like", v.likes.contains(a.uid) ? 1 : 0);
                     row.put("like_num", String.valueOf(v.likes.size()));
                     row.put("is_online", m.online(p) ? 1 : 0);
-                    row.put("is_vip", p.vip);
+                    row.put("is_vip", vipTab ? 1 : 0);
                     rows.add(row);
                 }
             }

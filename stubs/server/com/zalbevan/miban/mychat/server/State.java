@@ -297,6 +297,11 @@ public class State {
         return p;
     }
 
+    // ---- the discover tab's video grid and pager (user/v2Newvideo in MainScreen, user/likes in Videos) ----
+
+    /** ids of the videos (Video.id) listed under the VIP tab: a man who is not VIP pays per view (charge/means). */
+    public final Set<Integer> vipVideos = new LinkedHashSet<>();
+
     /** uids are never reused in this process, not even by a new server (the IM store outlives a server). */
     private static final java.util.concurrent.atomic.AtomicLong nextUid = new java.util.concurrent.atomic.AtomicLong(100001);
     private final SecureRandom random = new SecureRandom();

@@ -408,12 +408,13 @@ public class MiBanDiscoverFragment extends BaseFragment<MiBanDiscoverFragmentPre
         guidmap.put("chid", "0");
         guidmap.put("imei", Utils.getIMEI(mcontext));
         guidmap.put("yytime", Utils.getTime());
-        // getSign runs on the map as filled so far. pub_key, android_id and page are put
+        // getSign runs on the map as filled so far. pub_key, android_id, page and type are put
         // afterwards, so they are not in the map at signing time.
         guidmap.put("yysign", MD5utils.getSign(guidmap));
         guidmap.put("pub_key", "YOUR_PUB_KEY");
         guidmap.put("android_id", Utils.getAndroidId(mcontext));
         guidmap.put("page", String.valueOf(page));
+        guidmap.put("type", String.valueOf(type));
         mPresenter.GetUserVideo(guidmap);
     }
 

@@ -164,10 +164,10 @@ public class VideoPageActivity extends BaseActivity<MiBanVideoPagePresenter> imp
                     View snapView = snapHelper.findSnapView(layoutManager);
                     int position = recyclerView.getChildAdapterPosition(snapView);
                     // position is an adapter index, so it reads the adapter's data, not
-                    // Config.discoverRespones.
+                    // Config.discoverRespones, where the adapter's entry 0 stands at discoverposition.
                     videoUrl = videoAdapter.getData().get(position).getUrl();//视频地址
                     //如果上次的位置和新位置不等，说明新位置更换了窗口（VideoView）
-                    if (currentPosition != position) {
+                    if (currentPosition != discoverposition + position) {
                         JZVideoPlayerVideoPage.releaseAllVideos();//释放视频
                         RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(snapView);
                         if (viewHolder != null && viewHolder instanceof VideoViewHolder) {
@@ -179,7 +179,7 @@ public class VideoPageActivity extends BaseActivity<MiBanVideoPagePresenter> imp
                             thumbsup_im = holder.thumbsup_im;
                         }
                     }
-                    currentPosition = position;
+                    currentPosition = discoverposition + position;
                 }
             }
         });
