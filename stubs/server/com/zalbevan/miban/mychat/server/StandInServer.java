@@ -62,6 +62,7 @@ public class StandInServer {
             Relations.register(server);
             Profiles.register(server);
             HomeLists.register(server);
+            Dynamics.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);

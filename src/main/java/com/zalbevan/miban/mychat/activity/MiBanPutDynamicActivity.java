@@ -546,12 +546,9 @@ public class MiBanPutDynamicActivity extends BaseActivity<MiBanDynamicPutPresent
                         info.getIv().setImageBitmap(info.getBitmap());
                     }
                 });
-                // Videopath is emptied right after the player is set up, so the player keeps the
-                // only copy of the path.
                 if (!TextUtils.isEmpty(Videopath)) {
                     m_video.setUp(Videopath, JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                 }
-                Videopath = "";
                 break;
         }
     }
