@@ -82,9 +82,12 @@ public class DynamicsTest {
             woman.nickname = "小雅";
             woman.birthday = "2000-01-01";
             woman.realname_status = 1;
+            woman.avatar = "avatar/2.png";
             server.state().startSession(woman);
         }
         man = Backend.savedSession(server, "13600000001", "0");
+        // both have avatars: the main screen asks for none (its prompt would outlive the test)
+        man.avatar = "avatar/1.png";
         shadowOf(Backend.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
