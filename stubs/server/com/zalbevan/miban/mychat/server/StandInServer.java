@@ -63,6 +63,7 @@ public class StandInServer {
             Profiles.register(server);
             HomeLists.register(server);
             Videos.register(server);
+            Dynamics.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
