@@ -47,7 +47,11 @@ class MainScreen {
 
         server.route("userinfo/updateAddress", q -> {
             State.Account a = m.me(q);
-            a.city = StandInServer.need(q, "city", "定位失败");
+            String city = StandInServer.need(q, "city", "定位失败");
+            // the location switch of the settings screen (userinfo/updatePositionSwitch) off: the city is not shown
+            if (state.switches(a.uid).position_switch == 1) {
+                a.city = city;
+            }
             return map("city", a.city);
         });
 

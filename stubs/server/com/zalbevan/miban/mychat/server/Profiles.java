@@ -44,7 +44,7 @@ class Profiles {
             d.put("label", a.label);
             d.put("tag_name", a.tags);
             d.put("level", person.get("level"));
-            d.put("level_btn", 0);
+            d.put("level_btn", state.switches(a.uid).level_btn);
             d.put("videoNum", state.callPrice);
             d.put("video", a.video);
             d.put("voice", p.voice);

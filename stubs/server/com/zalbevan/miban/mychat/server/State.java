@@ -371,4 +371,31 @@ public class State {
         }
         return false;
     }
+
+    // ---- settings and security (SettingsRoutes): the settings screen's switches, crash logs reported ----
+
+    /** An account's switches of the settings screen (the keys their replies carry); 1 = on. */
+    public static class Switches {
+        /** Anti-harassment: strangers' video calls are kept away. */
+        public int prevent;
+        /** Mystery man. */
+        public int mystery;
+        /** The reported city is shown to others (userinfo/updateAddress keeps it only then). */
+        public int position_switch = 1;
+        /** A woman's level hidden from men (user/details level_btn). */
+        public int level_btn;
+    }
+
+    public final Map<Long, Switches> switches = new HashMap<>();
+    /** uid -> the keys of the crash logs it reported (anchor/log). */
+    public final Map<Long, List<String>> crashLogs = new HashMap<>();
+
+    public Switches switches(long uid) {
+        Switches s = switches.get(uid);
+        if (s == null) {
+            s = new Switches();
+            switches.put(uid, s);
+        }
+        return s;
+    }
 }

@@ -17,6 +17,9 @@ import java.util.Locale;
 
 public class LocationClient {
 
+    /** The Geocoder that names the fix's city; null = a new one of the device each time (a setting of this stand-in). */
+    public static Geocoder geocoder;
+
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
@@ -78,8 +81,8 @@ public class LocationClient {
         String city = "";
         if (option.needAddress && Geocoder.isPresent()) {
             try {
-                List<Address> addresses = new Geocoder(context, Locale.getDefault())
-                        .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                Geocoder coder = geocoder != null ? geocoder : new Geocoder(context, Locale.getDefault());
+                List<Address> addresses = coder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
                     city = addresses.get(0).getLocality();
                 }

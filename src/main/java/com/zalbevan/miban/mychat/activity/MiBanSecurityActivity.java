@@ -35,6 +35,11 @@ public class MiBanSecurityActivity extends BaseActivity<MiBanSecurityPresenter> 
      * The openid of the WeChat account being bound, kept until weixin/bind answers.
      */
     private String mOpenid;
+    /**
+     * What the caller hands on ("status", user/v3Particular's status via the settings screen): 1 = a phone is
+     * bound, 0 = none yet (the banners and system messages that open this screen ask for binding).
+     */
+    private int status;
 
     @Override
     public int initLayout() {
@@ -48,6 +53,7 @@ public class MiBanSecurityActivity extends BaseActivity<MiBanSecurityPresenter> 
     @Override
     public void initView() {
         mPresenter = new MiBanSecurityPresenter(this);
+        status = getIntent().getIntExtra("status", 0);
     }
 
     @Override
@@ -61,8 +67,15 @@ public class MiBanSecurityActivity extends BaseActivity<MiBanSecurityPresenter> 
         showBindState();
     }
 
+    /**
+     * Bound when the caller says so, or once the binding screen has set Config.mobile.
+     */
+    private boolean phoneBound() {
+        return status == 1 || Config.mobile != 0;
+    }
+
     private void showBindState() {
-        tv_phone.setText(Config.mobile != 0 ? String.valueOf(Config.mobile) : "未绑定");
+        tv_phone.setText(!phoneBound() ? "未绑定" : Config.mobile != 0 ? String.valueOf(Config.mobile) : "已绑定");
         tv_wx.setText(TextUtils.isEmpty(Config.wx) ? "未绑定" : "已绑定");
     }
 
@@ -73,7 +86,7 @@ public class MiBanSecurityActivity extends BaseActivity<MiBanSecurityPresenter> 
                 finish();
                 break;
             case R.id.rephone:
-                if (Config.mobile != 0) {
+                if (phoneBound()) {
                     ToastUtil.toastShortMessage("已绑定手机号");
                 } else {
                     startActivity(new Intent(this, MiBanBindingPhoneActivity.class));

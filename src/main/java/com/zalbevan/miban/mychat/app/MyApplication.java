@@ -3,10 +3,15 @@ package com.zalbevan.miban.mychat.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.zalbevan.miban.mychat.base.Config;
+import com.zalbevan.miban.mychat.common.eventbus.Event;
+import com.zalbevan.miban.mychat.common.eventbus.EventKey;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +37,46 @@ public class MyApplication extends Application {
         Fresco.initialize(this);
         registerActivityLifecycleCallbacks(LifecycleMonitor.INSTANCE);
         LifecycleMonitor.INSTANCE.init();
+        registerActivityLifecycleCallbacks(new ForegroundReporter());
+    }
+
+    //前后台切换：第一个界面可见时 APP_FOREGROUND_ON，最后一个界面不可见时 APP_FOREGROUND_OFF（主界面上报 active/foreground）
+    private static class ForegroundReporter implements ActivityLifecycleCallbacks {
+        private int started;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0) {
+                EventBus.getDefault().post(new Event(EventKey.APP_FOREGROUND_ON));
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                EventBus.getDefault().post(new Event(EventKey.APP_FOREGROUND_OFF));
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     //初始化IM
