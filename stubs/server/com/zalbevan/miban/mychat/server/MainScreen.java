@@ -694,12 +694,12 @@ class MainScreen {
         d.put("vip_end_time", a.vip_end == 0 ? "" : Messages.time(a.vip_end));
         d.put("editauth", a.vip == 1 || a.nickname_edits == 0 ? 0 : 1);
         d.put("level_status", page.level_status);
-        d.put("level_link", page.level_link);
+        d.put("level_link", MeTab.link(page.level_link, a));
         d.put("invite_status", page.invite_status);
         d.put("bind_status", a.mobile.isEmpty() ? 0 : 1);
         d.put("videoauth", videoauth);
         d.put("realnameAuth", realname);
-        d.put("new_invite_link", page.new_invite_link);
+        d.put("new_invite_link", MeTab.link(page.new_invite_link, a));
         d.put("new_invite_btn", page.new_invite_btn);
         d.put("accost_link", page.accost_link);
         d.put("accost_controller", page.accost_controller);

@@ -44,7 +44,7 @@ class SignIn {
                 throw new StandInServer.Fail("1", "您的账号已在其他设备登录，请重新登录");
             }
             a.login_count++;
-            return loginData(a);
+            return loginData(state, a);
         });
 
         server.route("login/guest", q -> {
@@ -143,11 +143,11 @@ class SignIn {
 
     private static Map<String, Object> login(State state, State.Account a) {
         state.startSession(a);
-        return loginData(a);
+        return loginData(state, a);
     }
 
     /** The LoginRespone of an account's current session. */
-    static Map<String, Object> loginData(State.Account a) {
+    static Map<String, Object> loginData(State state, State.Account a) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("uid", a.uid);
         d.put("uuid", a.uuid);
@@ -170,6 +170,8 @@ class SignIn {
         d.put("is_protect", a.is_protect);
         d.put("userLoginNum", a.login_count);
         d.put("tv", a.tv);
+        d.put("task_link", MeTab.link(state.task_link, a));
+        d.put("invite_link", MeTab.link(state.invite_link, a));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("nickname", a.nickname);
         info.put("avatar", a.avatar);

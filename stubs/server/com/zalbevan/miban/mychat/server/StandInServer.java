@@ -46,6 +46,7 @@ public class StandInServer {
     private final HttpServer http;
     private final State state = new State();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Map<String, Endpoint> pages = new HashMap<>();
     private final Gson gson = new Gson();
 
     private StandInServer(HttpServer http) {
@@ -64,6 +65,7 @@ public class StandInServer {
             HomeLists.register(server);
             Videos.register(server);
             Dynamics.register(server);
+            MeTab.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
@@ -95,6 +97,11 @@ public class StandInServer {
         routes.put(path, endpoint);
     }
 
+    /** A web page the app opens in a WebView (GET path?query): the endpoint answers its HTML. */
+    public void page(String path, Endpoint endpoint) {
+        pages.put(path, endpoint);
+    }
+
     /** A required parameter, or Fail("1", message) when it is missing or empty. */
     public static String need(Map<String, String> q, String key, String message) {
         String value = q.get(key);
@@ -109,6 +116,18 @@ public class StandInServer {
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith(UPLOAD) && path.length() > UPLOAD.length()) {
             upload(ex, path.substring(UPLOAD.length()), body);
+            return;
+        }
+        if ("GET".equals(ex.getRequestMethod()) && pages.containsKey(path)) {
+            String html;
+            synchronized (state) {
+                try {
+                    html = String.valueOf(pages.get(path).answer(query(ex.getRequestURI().getRawQuery())));
+                } catch (Fail f) {
+                    html = f.getMessage();
+                }
+            }
+            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             return;
         }
         JsonObject reply;

@@ -302,6 +302,26 @@ public class State {
     /** ids of the videos (Video.id) listed under the VIP tab: a man who is not VIP pays per view (charge/means). */
     public final Set<Integer> vipVideos = new LinkedHashSet<>();
 
+    // ---- the me tab (MeTab): the login reply's links, its web pages, feedback, invite codes ----
+
+    /** The login reply's links (LoginRespone.task_link / invite_link); MeTab points them, and myPage's, at its pages. */
+    public String task_link = "";
+    public String invite_link = "";
+    /** The help page's questions and answers; the privacy page's clauses. */
+    public final Map<String, String> help = new LinkedHashMap<>();
+    public final List<String> clauses = new ArrayList<>();
+
+    /** A feedback (pay/feedback): its text and the key of the uploaded image. */
+    public static class Feedback {
+        public long uid;
+        public String content;
+        public String image;
+    }
+
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** uid -> the uid whose invite code it bound (invite/bind); a user's code is the uid in base 36. */
+    public final Map<Long, Long> invitedBy = new HashMap<>();
+
     /** uids are never reused in this process, not even by a new server (the IM store outlives a server). */
     private static final java.util.concurrent.atomic.AtomicLong nextUid = new java.util.concurrent.atomic.AtomicLong(100001);
     private final SecureRandom random = new SecureRandom();

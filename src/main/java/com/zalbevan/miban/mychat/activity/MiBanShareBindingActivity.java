@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -105,7 +106,7 @@ public class MiBanShareBindingActivity extends BaseActivity<MiBanShareBindingPre
         if(bean!=null){
             // A non-empty code means this user is already bound. Show it read-only and disable
             // sending again.
-            if(!bean.getInvite_code().isEmpty()){
+            if(!TextUtils.isEmpty(bean.getInvite_code())){
                 btn_send.setText("已绑定");
                 btn_send.setEnabled(false);
                 binding_num_et.setText(bean.getInvite_code());

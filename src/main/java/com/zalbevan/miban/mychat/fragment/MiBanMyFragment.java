@@ -400,13 +400,12 @@ public class MiBanMyFragment extends BaseFragment<MiBanMyPresenter> implements M
 
     @Override
     public void Success(MyinformationRespone myinformationRespone) {
-        // Order matters. setUserDetail reads realnameauth before getGlobalParam replaces it, so
-        // the certification label shows the status from the previous response; on the first
-        // response it is left as laid out. updateBalance runs after getGlobalParam and overwrites
-        // viptype with the top-level vip flag.
+        // Order matters. getGlobalParam stores realnameauth before setUserDetail reads it for the
+        // certification label. updateBalance runs after getGlobalParam and overwrites viptype with
+        // the top-level vip flag.
+        getGlobalParam(myinformationRespone);
         setUserDetail(myinformationRespone);
         setStatusSwitch(myinformationRespone);
-        getGlobalParam(myinformationRespone);
         setUserLevel(myinformationRespone);
         updateBalance(myinformationRespone);
         setVisitorData(myinformationRespone);
@@ -472,8 +471,8 @@ public class MiBanMyFragment extends BaseFragment<MiBanMyPresenter> implements M
             tvCheck.setText("");
             ivConverage.setVisibility(View.GONE);
         }
-        // realnameauth stays null until a details response has been stored. Statuses outside 0..3
-        // leave the text unchanged.
+        // realnameauth is this response's (stored by getGlobalParam). Statuses outside 0..3 leave
+        // the text unchanged.
         if (realnameauth != null) {
             if (realnameauth.getRealname_status() == 0) {
                 renzhengtext.setText("审核中");
@@ -760,7 +759,7 @@ public class MiBanMyFragment extends BaseFragment<MiBanMyPresenter> implements M
             case R.id.reshouyi:
                 int appNotifyStatus = NotificationUtil.isNotifyEnabled(getActivity()) ? 1 : 0;
                 Intent intent1 = new Intent(mcontext, MiBanGongyongWebActivity.class);
-                intent1.putExtra("content", "http://www.app-host.example/accost/index?uid=" + Config.uid + "&notice=" + appNotifyStatus);
+                intent1.putExtra("content", myinformationRespone.getAccost_link() + "?uid=" + Config.uid + "&notice=" + appNotifyStatus);
                 intent1.putExtra("myinformationRespone", myinformationRespone);
                 startActivity(intent1);
                 break;

@@ -71,8 +71,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         return params;
     }
 
+    //由本Fragment启动，授权结果回到本Fragment的 onActivityResult
     public void startPermissionsActivity() {
-        PermissionsActivity.startActivityForResult(getActivity(), REQUEST_CODE, PERMISSIONS);
+        PermissionsActivity.startActivityForResult(this, REQUEST_CODE, PERMISSIONS);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 
 import com.zalbevan.miban.mychat.R;
 import com.zalbevan.miban.mychat.base.activity.BaseActivity;
@@ -37,6 +38,13 @@ public class PermissionsActivity extends BaseActivity {
         Intent intent = new Intent(activity, PermissionsActivity.class);
         intent.putExtra(EXTRA_PERMISSIONS, permissions);
         ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
+    }
+
+    //由Fragment启动，结果交给该Fragment
+    public static void startActivityForResult(Fragment fragment, int requestCode, String... permissions) {
+        Intent intent = new Intent(fragment.getActivity(), PermissionsActivity.class);
+        intent.putExtra(EXTRA_PERMISSIONS, permissions);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
