@@ -64,6 +64,7 @@ public class StandInServer {
             HomeLists.register(server);
             Videos.register(server);
             Dynamics.register(server);
+            MyProfile.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);

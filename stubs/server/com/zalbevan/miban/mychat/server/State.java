@@ -302,6 +302,22 @@ public class State {
     /** ids of the videos (Video.id) listed under the VIP tab: a man who is not VIP pays per view (charge/means). */
     public final Set<Integer> vipVideos = new LinkedHashSet<>();
 
+    // ---- editing my profile, the album and video manager, tags, the completion screens (MyProfile) ----
+
+    /** ids the album manager names a profile's album items (Profile.album) by; given when first listed or uploaded. */
+    public final Map<Media, Integer> mediaIds = new HashMap<>();
+    public int lastMediaId;
+    /** uid -> the month ("yyyy-MM") Account.nickname_edits counts. */
+    public final Map<Long, String> nicknameMonths = new HashMap<>();
+    /** The tags a woman chooses from (anchor/gettags): tid = position + 1. */
+    public final List<String> anchorTags = new ArrayList<>(java.util.Arrays.asList(
+            "温柔", "可爱", "御姐", "甜美", "知性", "活泼", "高冷", "文艺", "爱笑", "吃货", "健身", "旅行"));
+    /** The words userinfo/getRandNickname puts together (an adjective and a noun). */
+    public final List<String> nicknameWords1 = new ArrayList<>(java.util.Arrays.asList(
+            "快乐的", "安静的", "勇敢的", "温暖的", "追风的", "爱笑的", "无敌的", "清风"));
+    public final List<String> nicknameWords2 = new ArrayList<>(java.util.Arrays.asList(
+            "小熊", "少年", "星星", "大叔", "鲸鱼", "月亮", "飞鸟", "旅人"));
+
     /** uids are never reused in this process, not even by a new server (the IM store outlives a server). */
     private static final java.util.concurrent.atomic.AtomicLong nextUid = new java.util.concurrent.atomic.AtomicLong(100001);
     private final SecureRandom random = new SecureRandom();

@@ -2,6 +2,7 @@
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -10,13 +11,15 @@ import java.util.Set;
 
 /**
  * A FlowLayout of the adapter's tag views. A click toggles the tag's selection (shown through the
- * view's selected state) and then reaches the OnTagClickListener.
+ * view's selected state) and then reaches the OnTagClickListener. The layout attribute max_select
+ * (-1 = any) caps the selection: 1 moves it to the tapped tag, more leaves a full selection as it is.
  */
 public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter mTagAdapter;
     private final Set<Integer> mSelectedView = new HashSet<>();
     private OnTagClickListener mOnTagClickListener;
+    private int mSelectedMax = -1;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -24,6 +27,12 @@ public class TagFlowLayout extends FlowLayout {
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int maxSelect = context.getResources().getIdentifier("max_select", "attr", context.getPackageName());
+        if (attrs != null && maxSelect != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{maxSelect});
+            mSelectedMax = a.getInt(0, -1);
+            a.recycle();
+        }
     }
 
     public interface OnTagClickListener {
@@ -70,6 +79,13 @@ public class TagFlowLayout extends FlowLayout {
                 @Override
                 public void onClick(View v) {
                     boolean select = !mSelectedView.contains(position);
+                    if (select && mSelectedMax == 1 && mSelectedView.size() == 1) {
+                        int old = mSelectedView.iterator().next();
+                        getChildAt(old).setSelected(false);
+                        mSelectedView.remove(old);
+                    } else if (select && mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
+                        return;
+                    }
                     v.setSelected(select);
                     if (select) {
                         mSelectedView.add(position);
