@@ -2,7 +2,6 @@ package com.zalbevan.miban.mychat;
 
 import static com.zalbevan.miban.mychat.Backend.click;
 import static com.zalbevan.miban.mychat.Backend.idle;
-import static com.zalbevan.miban.mychat.Backend.open;
 import static com.zalbevan.miban.mychat.Backend.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +55,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +72,8 @@ public class MyProfileTest {
 
     private StandInServer server;
     private ActivityController<MiBanMainActivity> main;
+    /** The screens opened (besides the main screen). */
+    private final List<FragmentActivity> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +86,16 @@ public class MyProfileTest {
     public void tearDown() {
         if (main != null) {
             main.pause().stop().destroy();
+        }
+        // no screen stays on EventBus for later tests (the completion screens never unregister; the others do when destroyed)
+        for (FragmentActivity screen : screens) {
+            List<Object> subscribers = new ArrayList<Object>(screen.getSupportFragmentManager().getFragments());
+            subscribers.add(screen);
+            for (Object subscriber : subscribers) {
+                if (EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
         }
         server.stop();
     }
@@ -100,7 +112,7 @@ public class MyProfileTest {
         return a;
     }
 
-    /** The me tab of the main screen, and the screen its entry opens. */
+    /** The main screen as the splash opens it, on its me tab. */
     private MiBanMainActivity meTab() {
         main = Backend.mainScreen();
         click(main.get(), R.id.Rad_My);
@@ -112,7 +124,7 @@ public class MyProfileTest {
         State.Account man = account("13600000001", "0", "老张");
         MiBanMainActivity home = meTab();
         click(home, R.id.bianji);
-        MiBanBianjiActivity edit = open(MiBanBianjiActivity.class);
+        MiBanBianjiActivity edit = kept(Backend.open(MiBanBianjiActivity.class));
         assertEquals("老张", text(edit, R.id.textnicheng));
         assertEquals("男", text(edit, R.id.textxingbie));
 
@@ -172,7 +184,7 @@ public class MyProfileTest {
     public void aSecondNicknameChangeThisMonthLeadsANonVipToTheVipUpsell() {
         account("13600000002", "0", "老王").nickname_edits = 1;
         click(meTab(), R.id.bianji);
-        MiBanBianjiActivity edit = open(MiBanBianjiActivity.class);
+        MiBanBianjiActivity edit = kept(Backend.open(MiBanBianjiActivity.class));
         click(edit, R.id.renicheng);
         Dialog upsell = ShadowDialog.getLatestDialog();
         assertTrue(shows(upsell.getWindow().getDecorView(), "您的本月修改昵称次数达到上限，充值VIP无限修改"));
@@ -190,7 +202,7 @@ public class MyProfileTest {
         album.add(new State.Media("photo/1.png", false, false));
         album.add(new State.Media("photo/2.png", false, false));
         click(meTab(), R.id.reAlumAudio);
-        MiBanAlbumVideoActivity manager = open(MiBanAlbumVideoActivity.class);
+        MiBanAlbumVideoActivity manager = kept(Backend.open(MiBanAlbumVideoActivity.class));
         assertTrue(manager.findViewById(R.id.btn_select).isShown());
         View photos = fragment(manager, MiBanUploadAlbumFragment.class).getView();
         RecyclerView rows = photos.findViewById(R.id.re);
@@ -247,7 +259,7 @@ public class MyProfileTest {
         State.Account man = account("13600000004", "0", "老李");
         server.state().profile(man.uid).album.add(new State.Media("photo/9.png", false, false));
         click(meTab(), R.id.reAlumAudio);
-        MiBanAlbumVideoActivity manager = open(MiBanAlbumVideoActivity.class);
+        MiBanAlbumVideoActivity manager = kept(Backend.open(MiBanAlbumVideoActivity.class));
         assertFalse(manager.findViewById(R.id.btn_select).isShown());
         RecyclerView rows = fragment(manager, MiBanUploadAlbumFragment.class).getView().findViewById(R.id.re);
         rows.getChildAt(0).findViewById(R.id.gengduo).performClick();
@@ -259,7 +271,7 @@ public class MyProfileTest {
         State.Account woman = account("13600000005", "1", "小兰");
         woman.tags.add("可爱");
         click(meTab(), R.id.ll_tag);
-        MiBanUpdateChoiceActivity choice = open(MiBanUpdateChoiceActivity.class);
+        MiBanUpdateChoiceActivity choice = kept(Backend.open(MiBanUpdateChoiceActivity.class));
         ViewGroup tags = choice.findViewById(R.id.id_flowlayout);
         assertEquals(server.state().anchorTags.size(), tags.getChildCount());
         assertTrue(tag(tags, "可爱").isSelected());
@@ -277,7 +289,7 @@ public class MyProfileTest {
     @Test
     public void aManCompletesHisProfileWithARandomNicknameBirthdayAndAvatar() throws Exception {
         State.Account man = signedIn("13600000006", "0");
-        MiBanManCompleteInfoActivity complete = Robolectric.buildActivity(MiBanManCompleteInfoActivity.class).setup().get();
+        MiBanManCompleteInfoActivity complete = kept(Robolectric.buildActivity(MiBanManCompleteInfoActivity.class).setup().get());
         Backend.screen(complete);
         String suggested = text(complete, R.id.et_nickname);
         assertFalse(suggested.isEmpty());
@@ -299,7 +311,7 @@ public class MyProfileTest {
     @Test
     public void aWomanCompletesHerProfileWithAnAvatarAndThreePhotos() throws Exception {
         State.Account woman = signedIn("13600000007", "1");
-        MiBanPrefectInfoActivity complete = Robolectric.buildActivity(MiBanPrefectInfoActivity.class).setup().get();
+        MiBanPrefectInfoActivity complete = kept(Robolectric.buildActivity(MiBanPrefectInfoActivity.class).setup().get());
         Backend.screen(complete);
         assertEquals("昵称（ID：" + woman.uid + ")", text(complete, R.id.tv_nickname));
         Backend.type(complete, R.id.et_nickname, "小雪");
@@ -322,6 +334,11 @@ public class MyProfileTest {
     }
 
     // ---- helpers ----
+
+    private <T extends FragmentActivity> T kept(T activity) {
+        screens.add(activity);
+        return activity;
+    }
 
     /** A new account that the splash has signed in (what the login leaves in Config); the screens it opened skipped. */
     private State.Account signedIn(String mobile, String sex) {

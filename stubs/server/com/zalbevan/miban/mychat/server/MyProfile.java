@@ -31,8 +31,8 @@ class MyProfile {
             }
             if (!nickname.equals(a.nickname)) {
                 String month = YearMonth.now().toString();
-                if (!month.equals(state.nicknameMonths.get(a.uid))) {
-                    state.nicknameMonths.put(a.uid, month);
+                String counted = state.nicknameMonths.put(a.uid, month);
+                if (counted != null && !counted.equals(month)) {
                     a.nickname_edits = 0;
                 }
                 if (a.vip != 1 && a.nickname_edits > 0) {
