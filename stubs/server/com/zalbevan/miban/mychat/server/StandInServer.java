@@ -67,6 +67,7 @@ public class StandInServer {
             Dynamics.register(server);
             SettingsRoutes.register(server);
             MeTab.register(server);
+            MyProfile.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
