@@ -31,12 +31,16 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.zalbevan.miban.mychat.activity.MiBanAlbumVideoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanBianjiActivity;
+import com.zalbevan.miban.mychat.activity.MiBanBindingPhoneActivity;
+import com.zalbevan.miban.mychat.activity.MiBanLoginActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanManCompleteInfoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanModifyNicknameActivity;
 import com.zalbevan.miban.mychat.activity.MiBanPrefectInfoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRealnameActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRechargeFragmentActivity;
+import com.zalbevan.miban.mychat.activity.MiBanSecurityActivity;
+import com.zalbevan.miban.mychat.activity.MiBanSettingActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
 import com.zalbevan.miban.mychat.activity.MiBanUpdateChoiceActivity;
 import com.zalbevan.miban.mychat.fragment.MiBanMyFragment;
@@ -119,9 +123,12 @@ public class MyProfileTest {
         return main.get();
     }
 
+    /** As a new user would: he edits his profile and sees it on the me tab, binds a phone, turns anti-harassment on, logs out. */
     @Test
-    public void editProfileSavesAvatarNicknameBirthdayRegionAndSignatureAndTheMeTabShowsThem() throws Exception {
+    public void aNewUserEditsHisProfileSeesItOnTheMeTabBindsAPhoneTurnsAntiHarassmentOnAndLogsOut() throws Exception {
         State.Account man = account("13600000001", "0", "老张");
+        server.state().accountsByPhone.remove(man.mobile);
+        man.mobile = "";
         MiBanMainActivity home = meTab();
         click(home, R.id.bianji);
         MiBanBianjiActivity edit = kept(Backend.open(MiBanBianjiActivity.class));
@@ -178,6 +185,25 @@ public class MyProfileTest {
         assertEquals("大张", ((TextView) me.findViewById(R.id.nickname)).getText().toString());
         assertEquals(String.valueOf(LocalDate.now().getYear() - 1995), ((TextView) me.findViewById(R.id.age)).getText().toString());
         assertTrue(loaded(me.findViewById(R.id.imagetouxiang), man.avatar));
+
+        click(home, R.id.resetting);
+        MiBanSettingActivity settings = kept(Backend.open(MiBanSettingActivity.class));
+        click(settings, R.id.resecurity);
+        MiBanSecurityActivity security = kept(Backend.open(MiBanSecurityActivity.class));
+        click(security, R.id.rephone);
+        MiBanBindingPhoneActivity binding = kept(Backend.open(MiBanBindingPhoneActivity.class));
+        Backend.type(binding, R.id.edit_user, "13600000009");
+        click(binding, R.id.text_huoqu);
+        Backend.type(binding, R.id.edit_code, server.state().smsCode("13600000009", "bind"));
+        click(binding, R.id.Submission);
+        assertEquals("13600000009", man.mobile);
+        View antiHarassment = settings.findViewById(R.id.sw_defend);
+        antiHarassment.setPressed(true);
+        antiHarassment.performClick();
+        idle();
+        assertEquals(1, server.state().switches(man.uid).prevent);
+        click(settings, R.id.Logout);
+        assertEquals(MiBanLoginActivity.class.getName(), Backend.nextScreen());
     }
 
     @Test
