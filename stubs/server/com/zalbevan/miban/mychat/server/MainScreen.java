@@ -102,8 +102,8 @@ class MainScreen {
             if (give) {
                 a.guide_done = true;
                 if ("0".equals(a.sex)) {
-                    m.grant(a, new State.Reward(1, gift.coin_num));
-                    m.grant(a, new State.Reward(4, gift.coupon_num));
+                    m.grant(a, new State.Reward(1, gift.coin_num), "新人礼包");
+                    m.grant(a, new State.Reward(4, gift.coupon_num), "新人礼包");
                 }
             }
             return data;
@@ -212,7 +212,7 @@ class MainScreen {
                 throw new StandInServer.Fail("1", "红包已领取");
             }
             a.red_envelope = null;
-            m.grant(a, r);
+            m.grant(a, r, "红包");
             Map<String, Object> data = map("type", r.type);
             data.put("num", r.num);
             return data;
@@ -295,7 +295,7 @@ class MainScreen {
                 throw new StandInServer.Fail("1", "今日已领取");
             }
             a.gold_date = day(0);
-            m.grant(a, new State.Reward(2, state.treasureGold));
+            m.grant(a, new State.Reward(2, state.treasureGold), "宝箱");
             return map("gold", a.gold);
         });
 
@@ -418,6 +418,7 @@ class MainScreen {
                 }
                 a.gold -= state.videoViewPrice;
                 a.consum += state.videoViewPrice;
+                state.record(a, 2, -state.videoViewPrice, "查看视频", 0);
             }
             return map("gold", a.gold);
         });
@@ -473,7 +474,7 @@ class MainScreen {
             State.Reward r = state.signPrizes.get(next - 1);
             a.sign_days = next;
             a.sign_date = day(0);
-            m.grant(a, r);
+            m.grant(a, r, "签到奖励");
             return "签到成功，获得" + REWARD_NAMES[r.type] + "x" + r.num;
         });
     }
@@ -636,7 +637,8 @@ class MainScreen {
         return chats(a.uid).contains(p.uid) ? 2 : 1;
     }
 
-    private void grant(State.Account a, State.Reward r) {
+    private void grant(State.Account a, State.Reward r, String name) {
+        state.record(a, r.type, r.num, name, 0);
         if (r.type == 1) {
             a.coin += r.num;
         } else if (r.type == 2) {

@@ -105,6 +105,7 @@ class Profiles {
                 }
                 viewer.gold -= price;
                 viewer.consum += price;
+                state.record(viewer, 2, -price, "解锁联系方式", a.uid);
                 p.unlocked.add(viewer.uid + "/" + status);
             }
             return MainScreen.map("gold", viewer.gold);

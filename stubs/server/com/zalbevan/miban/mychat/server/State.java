@@ -338,6 +338,90 @@ public class State {
     public final List<String> nicknameWords2 = new ArrayList<>(java.util.Arrays.asList(
             "小熊", "少年", "星星", "大叔", "鲸鱼", "月亮", "飞鸟", "旅人"));
 
+    // ---- ledgers, earnings, conversion, withdrawal, charm and deduct marks (Earnings) ----
+
+    /** A change of an account's balance (type as Reward: 1 coin, 2 gold, 3 income), spent < 0; other = the user it came from or went to (0 none). */
+    public static class Entry {
+        public long uid;
+        public int type;
+        public int num;
+        public String name;
+        public long other;
+        public long time = System.currentTimeMillis() / 1000;
+    }
+
+    /** Every balance change the routes made, oldest first (user/goldRecord, user/coinRecord, anchor/v2Profit). */
+    public final List<Entry> ledger = new ArrayList<>();
+
+    /** Notes a change the caller has made to a's balance. */
+    public Entry record(Account a, int type, int num, String name, long other) {
+        Entry e = new Entry();
+        e.uid = a.uid;
+        e.type = type;
+        e.num = num;
+        e.name = name;
+        e.other = other;
+        ledger.add(e);
+        return e;
+    }
+
+    /** What withdrawing needs of an account: the name and ID card its real-name review holds, its accounts ("" none). */
+    public static class Payee {
+        public String realname = "";
+        public String id_card = "";
+        public String alipay = "";
+        public String bank_card = "";
+    }
+
+    public final Map<Long, Payee> payees = new HashMap<>();
+
+    public Payee payee(long uid) {
+        Payee p = payees.get(uid);
+        if (p == null) {
+            p = new Payee();
+            payees.put(uid, p);
+        }
+        return p;
+    }
+
+    /** A withdrawal of income (invite/v2Cash): cash_type 1 bank card, 2 Alipay; status 1 under review, 2 paid, 3 refused. */
+    public static class Withdrawal {
+        public long uid;
+        public int cash_type;
+        public int gold;
+        public String card_no;
+        public int status = 1;
+        public long time = System.currentTimeMillis() / 1000;
+    }
+
+    public final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** The fewest diamonds one conversion of income gives (one 元宝 a diamond). */
+    public int exchangeMin = 10;
+    /** Income (元宝) a withdrawal takes at least, and a day at most. */
+    public int cashMin = 50;
+    public int cashMax = 5000;
+
+    /** The active-charm items (name -> most points) and a woman's points in them (uid -> name -> points). */
+    public final Map<String, Integer> charmItems = new LinkedHashMap<>();
+    public final Map<Long, Map<String, Integer>> charm = new HashMap<>();
+
+    /** Points taken from a woman's charm, and why (anchor/charmlog). */
+    public static class Deduction {
+        public long uid;
+        public String content;
+        public int grade;
+        public long time = System.currentTimeMillis() / 1000;
+    }
+
+    public final List<Deduction> deductions = new ArrayList<>();
+
+    {
+        charmItems.put("在线时长", 30);
+        charmItems.put("视频接通", 30);
+        charmItems.put("消息回复", 20);
+        charmItems.put("资料完善", 20);
+    }
+
     /** uids are never reused in this process, not even by a new server (the IM store outlives a server). */
     private static final java.util.concurrent.atomic.AtomicLong nextUid = new java.util.concurrent.atomic.AtomicLong(100001);
     private final SecureRandom random = new SecureRandom();

@@ -80,12 +80,13 @@ public class MiBanMyProfitNewListActivity extends BaseActivity<MiBanMyProfitPres
 
     /**
      * Reloads the first page with the current month each time the screen returns to the
-     * foreground.
+     * foreground; page goes back to 1 so that Success replaces the rows.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        profit(mouth, 1);
+        page = 1;
+        profit(mouth, page);
     }
 
     @Override

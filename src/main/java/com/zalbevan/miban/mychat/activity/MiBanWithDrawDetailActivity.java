@@ -125,6 +125,7 @@ public class MiBanWithDrawDetailActivity extends BaseActivity<MiBanWithDrawDetai
     private void requestCashDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("aid", String.valueOf(Config.uid));
+        map.put("page", String.valueOf(page));
         map.put("identifier", Utils.getPackageName(this));
         map.put("app_version", Utils.getVersionName(this));
         map.put("chid", "0");
@@ -158,12 +159,14 @@ public class MiBanWithDrawDetailActivity extends BaseActivity<MiBanWithDrawDetai
         // have sent the request. 100 is a delay in milliseconds.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
-        // A null or empty result keeps the current rows and only shows a toast. Otherwise
-        // setNewData replaces all rows with this response.
+        // A null or empty result keeps the current rows and only shows a toast. Otherwise page 1
+        // replaces all rows and a later page is appended.
         if (data == null || data.size() == 0) {
             Toast.makeText(this, "暂无更多数据", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (page == 1) {
             baseQuickAdapter.setNewData(data);
+        } else {
+            baseQuickAdapter.addData(data);
         }
     }
 
