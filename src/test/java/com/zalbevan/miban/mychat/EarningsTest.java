@@ -73,8 +73,9 @@ public class EarningsTest {
 
     private StandInServer server;
     private ActivityController<MiBanMainActivity> main;
-    /** The screens opened, by class, destroyed after the test. */
+    /** The screens opened (the last of each class), all destroyed after the test. */
     private final Map<Class<?>, ActivityController<? extends Activity>> opened = new HashMap<>();
+    private final List<ActivityController<? extends Activity>> all = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -83,8 +84,10 @@ public class EarningsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> c : opened.values()) {
-            c.pause().stop().destroy();
+        for (ActivityController<? extends Activity> c : all) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
         }
         if (main != null) {
             main.pause().stop().destroy();
@@ -152,10 +155,15 @@ public class EarningsTest {
         if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + screen.getName() + ", started " + (intent == null ? null : intent.getComponent()));
         }
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.put(screen, c);
+        ActivityController<T> c = kept(Robolectric.buildActivity(screen, intent).setup());
         Backend.screen(c.get());
         return c.get();
+    }
+
+    private <T extends Activity> ActivityController<T> kept(ActivityController<T> c) {
+        opened.put(c.get().getClass(), c);
+        all.add(c);
+        return c;
     }
 
     /** Closes a screen (it finished) and brings the one under it back to the front. */
@@ -488,9 +496,7 @@ public class EarningsTest {
         main = Backend.mainScreen();
 
         // not opened from the app: started as its intent reads (none)
-        ActivityController<MiBanMyCharmActivity> c = Robolectric.buildActivity(MiBanMyCharmActivity.class).setup();
-        opened.put(MiBanMyCharmActivity.class, c);
-        MiBanMyCharmActivity charm = c.get();
+        MiBanMyCharmActivity charm = kept(Robolectric.buildActivity(MiBanMyCharmActivity.class).setup()).get();
         View screen = Backend.screen(charm);
         assertEquals("普通", text(screen, R.id.mycharm_grade));
         assertEquals("75分", text(screen, R.id.total_grade_tv));
@@ -502,9 +508,7 @@ public class EarningsTest {
         assertEquals("视频接通:|25/30 分", active.get(1));
         assertEquals(4, active.size());
 
-        ActivityController<MiBanDeductMarksActivity> d2 = Robolectric.buildActivity(MiBanDeductMarksActivity.class).setup();
-        opened.put(MiBanDeductMarksActivity.class, d2);
-        MiBanDeductMarksActivity marks = d2.get();
+        MiBanDeductMarksActivity marks = kept(Robolectric.buildActivity(MiBanDeductMarksActivity.class).setup()).get();
         assertEquals("累计扣分：10分", text(Backend.screen(marks), R.id.deduct_marks_tv));
         List<String> rows = rows(list(marks, R.id.re));
         assertEquals(1, rows.size());
@@ -620,9 +624,7 @@ public class EarningsTest {
         Intent intent = new Intent(Backend.app(), MiBanWithDrawActivity.class)
                 .putExtra("cash_price", "260").putExtra("cash_realname", "赵小玲").putExtra("cash_idcard", "110101199303031234")
                 .putExtra("cash_status", 1).putExtra("bank_name", "").putExtra("bank_card", "").putExtra("cash_ratio", "10");
-        ActivityController<MiBanWithDrawActivity> c = Robolectric.buildActivity(MiBanWithDrawActivity.class, intent).setup();
-        opened.put(MiBanWithDrawActivity.class, c);
-        MiBanWithDrawActivity form = c.get();
+        MiBanWithDrawActivity form = kept(Robolectric.buildActivity(MiBanWithDrawActivity.class, intent).setup()).get();
         View screen = Backend.screen(form);
         assertEquals("260", text(screen, R.id.tv_num));
         assertEquals("赵小玲", text(screen, R.id.tv_name));
