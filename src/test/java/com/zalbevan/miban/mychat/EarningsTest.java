@@ -285,7 +285,7 @@ public class EarningsTest {
             past(man, 2, -10, "查看视频", 0, 2 + i);
         }
         View me = meTab();
-        // what he does now shows up first: the treasure box's gold is in the gold ledger
+        // what he does now shows up first: today's sign-in gold is in the gold ledger
         tap(me, R.id.ll_sign);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign).performClick();
         idle();
