@@ -281,11 +281,11 @@ public class EarningsTest {
         State.Account man = signedIn("13700000001", "0", "阿强");
         man.coin = 50;
         past(man, 1, 50, "新人礼包", 0, 3);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 11; i++) {
             past(man, 2, -10, "查看视频", 0, 2 + i);
         }
         View me = meTab();
-        // what he does now shows up first: today's sign-in gold is in the gold ledger
+        // what he does now shows up first: today's sign-in 金币 is in the coin ledger
         tap(me, R.id.ll_sign);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign).performClick();
         idle();
@@ -295,20 +295,17 @@ public class EarningsTest {
         assertEquals("钻石明细", text(gold.getWindow().getDecorView(), R.id.toolbar_title));
         RecyclerView list = list(gold, R.id.recycler_view);
         List<String> rows = rows(list);
-        assertEquals(12, rows.size());
-        assertEquals(month(0), rows.get(0));
-        assertTrue(rows.get(1), rows.get(1).startsWith("签到奖励|" + LocalDate.now()) && rows.get(1).endsWith("|10"));
-        assertEquals(month(1), rows.get(2));
-        assertTrue(rows.get(3), rows.get(3).startsWith("查看视频|") && rows.get(3).endsWith("|-10"));
-        assertTrue(shows(list, month(1)));
+        assertEquals(11, rows.size());
+        assertEquals(month(1), rows.get(0));
+        assertTrue(rows.get(1), rows.get(1).startsWith("查看视频|") && rows.get(1).endsWith("|-10"));
 
         pullUp(gold, list);
         rows = rows(list);
-        assertEquals("the 10th video of last month, under the same header", 13, rows.size());
-        assertTrue(rows.get(12), rows.get(12).startsWith("查看视频|"));
+        assertEquals("the 11th video of last month, under the same header", 12, rows.size());
+        assertTrue(rows.get(11), rows.get(11).startsWith("查看视频|"));
         pullUp(gold, list);
         assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(12, list.getAdapter().getItemCount());
         click(gold, R.id.toolbar_image);
         assertTrue(gold.isFinishing());
 
@@ -316,9 +313,11 @@ public class EarningsTest {
         MiBanExpenseCalendarActivity coin = open(MiBanExpenseCalendarActivity.class);
         assertEquals("金币明细", text(coin.getWindow().getDecorView(), R.id.toolbar_title));
         rows = rows(list(coin, R.id.recycler_view));
-        assertEquals(2, rows.size());
-        assertEquals(month(1), rows.get(0));
-        assertTrue(rows.get(1), rows.get(1).startsWith("新人礼包|") && rows.get(1).endsWith("|50"));
+        assertEquals(4, rows.size());
+        assertEquals(month(0), rows.get(0));
+        assertTrue(rows.get(1), rows.get(1).startsWith("签到奖励|" + LocalDate.now()) && rows.get(1).endsWith("|10"));
+        assertEquals(month(1), rows.get(2));
+        assertTrue(rows.get(3), rows.get(3).startsWith("新人礼包|") && rows.get(3).endsWith("|50"));
     }
 
     @Test

@@ -196,7 +196,7 @@ public class HomeListsTest {
         envelope.findViewById(R.id.envelopes_no_layout).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(shows(envelope.getWindow().getDecorView(), "恭喜您获得钻石x20"));
-        assertEquals(20, man.coin);
+        assertEquals(20, man.gold);
         assertNull(man.red_envelope);
         envelope.findViewById(R.id.btnConfirm).performClick();
         assertFalse(envelope.isShowing());
@@ -208,7 +208,7 @@ public class HomeListsTest {
         assertTrue(shows(treasure.getWindow().getDecorView(), String.valueOf(server.state().treasureGold)));
         treasure.findViewById(R.id.signin_scc_btn).performClick();
         idle();
-        assertEquals(server.state().treasureGold, man.gold);
+        assertEquals(20 + server.state().treasureGold, man.gold);
         assertFalse(box.isShown());
     }
 

@@ -237,11 +237,11 @@ public class MeTabTest {
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("签到成功，获得金币x10", ((TextView) reward.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(LocalDate.now().toString(), man.sign_date);
-        assertEquals(10, man.gold);
+        assertEquals(10, man.coin);
         reward.findViewById(R.id.btn_know).performClick();
         idle();
         assertFalse(reward.isShowing());
-        assertEquals("10", text(me, R.id.gold_text));
+        assertEquals("10", text(me, R.id.coin_text));
 
         tap(me, R.id.ll_sign);
         assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());

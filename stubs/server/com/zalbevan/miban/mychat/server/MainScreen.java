@@ -102,7 +102,7 @@ class MainScreen {
             if (give) {
                 a.guide_done = true;
                 if ("0".equals(a.sex)) {
-                    m.grant(a, new State.Reward(1, gift.coin_num), "新人礼包");
+                    m.grant(a, new State.Reward(2, gift.coin_num), "新人礼包");
                     m.grant(a, new State.Reward(4, gift.coupon_num), "新人礼包");
                 }
             }
@@ -295,7 +295,7 @@ class MainScreen {
                 throw new StandInServer.Fail("1", "今日已领取");
             }
             a.gold_date = day(0);
-            m.grant(a, new State.Reward(2, state.treasureGold), "宝箱");
+            m.grant(a, new State.Reward(1, state.treasureGold), "宝箱");
             return map("gold", a.gold);
         });
 
@@ -637,12 +637,13 @@ class MainScreen {
         return chats(a.uid).contains(p.uid) ? 2 : 1;
     }
 
+    /** r.type as the app names it: 1 钻石 (gold), 2 金币 (coin), 3 元宝 (income), 4 call coupons. */
     private void grant(State.Account a, State.Reward r, String name) {
-        state.record(a, r.type, r.num, name, 0);
+        state.record(a, r.type == 1 ? 2 : r.type == 2 ? 1 : r.type, r.num, name, 0);
         if (r.type == 1) {
-            a.coin += r.num;
-        } else if (r.type == 2) {
             a.gold += r.num;
+        } else if (r.type == 2) {
+            a.coin += r.num;
         } else if (r.type == 3) {
             a.income += r.num;
             State.Income i = new State.Income();

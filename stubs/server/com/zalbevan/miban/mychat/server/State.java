@@ -66,7 +66,7 @@ public class State {
         public final List<String> photos = new ArrayList<>();
         /** 0 under review, 1 approved, 2 rejected. */
         public int avatar_type = 1;
-        /** Diamonds (gold is the other balance); coupons = free video-call tickets. */
+        /** 金币 (gold is the 钻石 balance); coupons = free video-call tickets. */
         public int coin;
         public int coupons;
         /** Gold spent in all (a man's level); income = a woman's withdrawable earnings (元宝). */
@@ -127,7 +127,7 @@ public class State {
     public final AppParams appParams = new AppParams();
     public Notice notice;
 
-    /** A balance change: type 1 diamonds (coin), 2 gold, 3 income (元宝), 4 video-call coupons. */
+    /** A balance change: type 1 钻石 (gold), 2 金币 (coin), 3 income (元宝), 4 video-call coupons. */
     public static class Reward {
         public int type;
         public int num;
@@ -148,7 +148,7 @@ public class State {
         public int type = 2;
     }
 
-    /** userinfo/guide: what a new man gets (coin_num diamonds, coupon_num call coupons) or the notice a new woman reads. */
+    /** userinfo/guide: what a new man gets (coin_num 金币, coupon_num call coupons) or the notice a new woman reads. */
     public static class NewUserGift {
         public int coin_num;
         public int coupon_num;
