@@ -434,4 +434,39 @@ public class State {
         }
         return s;
     }
+
+    // ---- a woman's accost voices and her sit-back wait (Greetings; greeting materials are Messages.Store's) ----
+
+    /** An accost voice of woman aid (onlinenotification/*StrikeUpVoice*): content = the uploaded clip's URL. */
+    public static class StrikeUpVoice {
+        public int id;
+        public long aid;
+        public String content = "";
+        public int second;
+    }
+
+    public final List<StrikeUpVoice> strikeUpVoices = new ArrayList<>();
+    public int lastVoiceId;
+
+    /** A woman's sit-back wait (v2/matching/*): since when (ms), tickets earned; waiting ends with v2/matching/closed. */
+    public static class SitBack {
+        public boolean waiting;
+        public long since;
+        public long lastTicket;
+        public int ticket_num;
+        public int super_ticket_num;
+    }
+
+    public final Map<Long, SitBack> sitBacks = new HashMap<>();
+    /** Seconds of waiting that earn one ticket (v2/matching/addTicket). */
+    public int ticketSecond = 60;
+
+    public SitBack sitBack(long uid) {
+        SitBack s = sitBacks.get(uid);
+        if (s == null) {
+            s = new SitBack();
+            sitBacks.put(uid, s);
+        }
+        return s;
+    }
 }

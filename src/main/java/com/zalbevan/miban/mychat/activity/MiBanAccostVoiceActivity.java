@@ -227,7 +227,7 @@ public class MiBanAccostVoiceActivity extends BaseActivity<MiBanAccostVoicePrese
             mRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "录音出现异常请检查权限", Toast.LENGTH_SHORT).show();
             resolveError();
             return;
         }
@@ -335,7 +335,7 @@ public class MiBanAccostVoiceActivity extends BaseActivity<MiBanAccostVoicePrese
      */
     private void uploadStrikeVoice(String cosPath,int second ){
         Map<String,String> map=new HashMap<>();
-        map.put("", String.valueOf(Config.uid));
+        map.put("aid", String.valueOf(Config.uid));
         map.put("second",String.valueOf(second));
         map.put("content",cosPath);
         mPresenter.uploadStrikeUpVoice(getCommonParams(map));
@@ -345,7 +345,7 @@ public class MiBanAccostVoiceActivity extends BaseActivity<MiBanAccostVoicePrese
      */
     private void getStrikeVoiceList( ){
         Map<String,String> map=new HashMap<>();
-        map.put("", String.valueOf(Config.uid));
+        map.put("aid", String.valueOf(Config.uid));
         mPresenter.getStrikeVoiceList(getCommonParams(map));
     }
     /**
@@ -353,7 +353,7 @@ public class MiBanAccostVoiceActivity extends BaseActivity<MiBanAccostVoicePrese
      */
     private void delStrikeVoice(String voiceId ){
         Map<String,String> map=new HashMap<>();
-        map.put("", String.valueOf(Config.uid));
+        map.put("aid", String.valueOf(Config.uid));
         map.put("voice_id",voiceId);
         mPresenter.delStrikeVoice(getCommonParams(map));
     }
@@ -380,7 +380,7 @@ public class MiBanAccostVoiceActivity extends BaseActivity<MiBanAccostVoicePrese
             if (!TextUtils.isEmpty(filePath)){
                 Up.Upload(16,this,cosPathname,filePath,respone1.getRegion(),respone1.getBucket());
             }else {
-                ToastUtil.toastShortMessage("");
+                ToastUtil.toastShortMessage("请重新录音");
             }
         }
 
@@ -388,7 +388,7 @@ public class MiBanAccostVoiceActivity extends BaseActivity<MiBanAccostVoicePrese
 
     @Override
     public void UploadSuccess(String message) {
-        ToastUtil.toastLongMessage("");
+        ToastUtil.toastLongMessage("上传成功");
         getStrikeVoiceList();
     }
 
@@ -396,6 +396,7 @@ public class MiBanAccostVoiceActivity extends BaseActivity<MiBanAccostVoicePrese
     public void GetgreetSuccess(List<AccostVoiceModel> list) {
         if (list == null || list.size() == 0) {
             baseQuickAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.item_empty_voice_data, null));
+            baseQuickAdapter.setNewData(null);
 
         } else {
             baseQuickAdapter.setNewData(list);
@@ -404,7 +405,7 @@ public class MiBanAccostVoiceActivity extends BaseActivity<MiBanAccostVoicePrese
 
     @Override
     public void DelSuccess(String message) {
-        ToastUtil.toastLongMessage("");
+        ToastUtil.toastLongMessage("删除成功");
         getStrikeVoiceList();
     }
 
