@@ -51,9 +51,9 @@ public class MiBanOnlineNotifyPresenter extends BasePresenter<MiBanOnlineNotifyV
     public void strikeUp(Map<String, String> str) {
         apiService.strikeUp(str).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpCallback<StrikeUpModel>(this) {
-            // The response is ignored, so the view hears from this call only when it fails.
             @Override
             public void onResponse(StrikeUpModel respone) {
+                mView.successStrike(String.valueOf(respone.getTips()));
             }
 
             @Override
