@@ -69,6 +69,7 @@ public class StandInServer {
             MeTab.register(server);
             MyProfile.register(server);
             Earnings.register(server);
+            Greetings.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
