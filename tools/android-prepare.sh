@@ -13,6 +13,8 @@ T=target
 MANIFEST=src/main/AndroidManifest.xml
 # packages of this tree (not of an AAR) whose code reads their own R
 OWN_EXTRA_PACKAGES=(com.tencent.qcloud.tim.tuikit.live)
+# served classes that a stand-in in stubs/src/main/java replaces: the AAR's copy is removed, javac builds the stand-in
+REPLACED_CLASSES=(com/alipay/sdk/app/PayTask)
 
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES not found: apt-get install -y android-framework-res" >&2; exit 1; }
@@ -73,6 +75,7 @@ for aar in "${MAIN_AARS[@]}"; do
   fi
 done
 rm -f "$T/classes/META-INF/MANIFEST.MF"
+for c in "${REPLACED_CLASSES[@]}"; do rm -f "$T/classes/$c.class"; done
 
 for aar in "${TEST_AARS[@]}"; do
   [ -n "${IS_MAIN[$aar]:-}" ] && continue

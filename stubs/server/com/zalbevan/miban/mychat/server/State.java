@@ -434,4 +434,51 @@ public class State {
         }
         return s;
     }
+
+    // ---- buying (Payments): packages, pay methods and the orders pay/order holds; nothing here pays an order ----
+
+    /** A package (user/newpaylist lists goods_type "1", user/paylist any type): goods_num diamonds (1), gold coins (2) or VIP days (3). */
+    public static class Goods {
+        public int pid;
+        public String goods_type;
+        public int goods_num;
+        /** The price in yuan; discount_amount the price with a discounting pay method. */
+        public int order_amount;
+        public double discount_amount;
+        public String order_desc = "";
+        public String msg = "";
+        public String act_msg = "";
+    }
+
+    /** A pay method of pay/method: pay_type 101 WeChat, 102 Alipay; WeChat's type 1 = app pay, else its mini program. */
+    public static class PayMethod {
+        public int pay_type;
+        public String name;
+        public int recommend;
+        public int discount;
+        public int type;
+    }
+
+    /** An order pay/order made; status 0 unpaid, 1 paid (only a test sets it), 2 stopped (pay/stop after a WeChat error). */
+    public static class Order {
+        public String orderno;
+        public long uid;
+        public Goods goods;
+        public int pay_type;
+        public int partnerid;
+        public int status;
+        public long time;
+    }
+
+    public final List<Goods> goods = new ArrayList<>();
+    public final List<PayMethod> payMethods = new ArrayList<>();
+    /** pay/method's unfold: 1 = the methods listed open, 0 = folded behind the chosen one. */
+    public int payUnfold = 1;
+    /** The position of the diamond package chosen at first (user/newpaylist selected). */
+    public int diamondSelected = 1;
+    /** WeChat Pay's merchant (partner) id, which pay/order hands on and pay/stop names. */
+    public int wxPartnerId = 1230000001;
+    public final List<Order> orders = new ArrayList<>();
+    /** uid -> the status pay/paystatus last reported ("1" on the recharge screen, "0" left it). */
+    public final Map<Long, String> payPage = new HashMap<>();
 }

@@ -154,6 +154,12 @@ public class MiBanRechargeFragmentActivity extends BaseActivity<MiBanRechargeFra
     public void initData() {
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        balance();
+    }
+
 
     private void initAdapter() {
         adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {

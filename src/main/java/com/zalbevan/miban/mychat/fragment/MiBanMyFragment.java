@@ -43,6 +43,7 @@ import com.zalbevan.miban.mychat.activity.MiBanGongyongWebActivity;
 import com.zalbevan.miban.mychat.activity.MiBanInviteWebActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMyDynamicActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMyProfitNewActivity;
+import com.zalbevan.miban.mychat.activity.MiBanMymoneyActivity;
 import com.zalbevan.miban.mychat.activity.MiBanPeizhiActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRealCertificationActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRealnameActivity;
@@ -793,6 +794,9 @@ public class MiBanMyFragment extends BaseFragment<MiBanMyPresenter> implements M
                 intent = new Intent(mcontext, MiBanRechargeFragmentActivity.class);
                 intent.putExtra("goodstype", 1);
                 startActivity(intent);
+                break;
+            case R.id.remoney:
+                startActivity(new Intent(mcontext, MiBanMymoneyActivity.class));
                 break;
             case R.id.ll_coin_expense:
                 startActivity(new Intent(mcontext, MiBanExpenseCalendarActivity.class).putExtra("type", "coin"));
