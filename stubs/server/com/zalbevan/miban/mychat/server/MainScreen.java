@@ -676,8 +676,7 @@ class MainScreen {
         user.put("photos", String.join(",", a.photos));
         user.put("tag_name", a.tags);
         user.put("avatar_type", a.avatar_type);
-        Map<String, Object> realname = map("mobile", a.mobile);
-        realname.put("realname_status", a.realname_status);
+        Map<String, Object> realname = Certification.realnameAuth(state, a);
         Map<String, Object> videoauth = map("photo", a.avatar);
         videoauth.put("video", a.video);
         videoauth.put("video_status", a.means_status);

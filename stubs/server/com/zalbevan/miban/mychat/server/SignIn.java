@@ -183,12 +183,7 @@ class SignIn {
         white.put("status", a.white_status);
         white.put("is_white", a.is_white);
         d.put("white_list", white);
-        Map<String, String> auth = new LinkedHashMap<>();
-        auth.put("gname", "");
-        auth.put("mobile", a.mobile);
-        auth.put("realname", "");
-        auth.put("idcard", "");
-        d.put("realnameAuth", auth);
+        d.put("realnameAuth", Certification.realnameAuth(state, a));
         return d;
     }
 }

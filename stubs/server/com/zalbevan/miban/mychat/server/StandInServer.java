@@ -68,6 +68,7 @@ public class StandInServer {
             SettingsRoutes.register(server);
             MeTab.register(server);
             MyProfile.register(server);
+            Certification.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);

@@ -30,7 +30,8 @@ public class State {
         public String sex = "";
         public int vip;
         public int gold;
-        public int realname_status;
+        /** 0 under review, 1 verified, 2 rejected, 3 not submitted yet (a new account). */
+        public int realname_status = 3;
         public int means_status;
         /** Teen mode switched on (userinfo/protect). */
         public int protect_status;
@@ -74,7 +75,8 @@ public class State {
         public int income;
         /** When the VIP ends (seconds), 0 = never bought. */
         public long vip_end;
-        public String gid = "";
+        /** The guild she belongs to; "0" = none. */
+        public String gid = "0";
         /** 1 after the real-person check was submitted (anchor/checkrealman). */
         public int realman;
         /** Nickname changes this month; non-VIP accounts get one. */
@@ -434,4 +436,50 @@ public class State {
         }
         return s;
     }
+
+    // ---- real-name and real-person certification, video authentication, guilds (Certification) ----
+
+    /** A real-name submission (user/realnameauth); Account.realname_status tells its review. Photos: URLs, "" = none. */
+    public static class RealnameAuth {
+        public String mobile = "";
+        public String realname = "";
+        public String idcard = "";
+        public String idcard_back = "";
+        public String idcard_hold = "";
+    }
+
+    /** A face check the server prepared (faceapi/getParams); reported = anchor/face came back for it. */
+    public static class FaceOrder {
+        public String agreementNo;
+        public String faceId;
+        public String nonce;
+        public String idno;
+        public String name;
+        public boolean reported;
+    }
+
+    /** A photo and a video sent for review (anchor/realman, user/realnameAuth): URLs; 0 under review, 1 passed, 2 rejected. */
+    public static class MediaAuth {
+        public String photo;
+        public String video;
+        public int status;
+    }
+
+    /** A woman's request to join a guild (anchor/guild): gid "0" = as an individual; 0 under review. */
+    public static class GuildRequest {
+        public String gid;
+        public int status;
+    }
+
+    public final Map<Long, RealnameAuth> realnameAuths = new HashMap<>();
+    /** uid -> the face check last prepared for her. */
+    public final Map<Long, FaceOrder> faceOrders = new HashMap<>();
+    /** uid -> her real-person submission (Account.realman stays 0 until it passes). */
+    public final Map<Long, MediaAuth> realmanAuths = new HashMap<>();
+    /** uid -> her video authentication. */
+    public final Map<Long, MediaAuth> videoAuths = new HashMap<>();
+    /** The guilds a woman may join by id (anchor/gname): gid -> name. */
+    public final Map<String, String> guilds = new LinkedHashMap<>();
+    public final Map<Long, GuildRequest> guildRequests = new HashMap<>();
+    public int lastFaceOrder;
 }

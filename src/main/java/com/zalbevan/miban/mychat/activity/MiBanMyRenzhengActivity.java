@@ -122,11 +122,13 @@ public class MiBanMyRenzhengActivity extends BaseActivity<MiBanMyRenzhengPresent
             }
         }
         // A gid other than "0" and "10027" counts as already bound: it is shown, locked, and
-        // submit is hidden. A missing gid extra is null, so it also takes this branch.
+        // submit is hidden. A missing gid extra (null) leaves the field open, as in MiBanRealnameActivity.
         if (!"0".equals(mGid) && !"10027".equals(mGid)) {
-            etSociety.setText(mGid);
-            etSociety.setEnabled(false);
-            findViewById(R.id.submit).setVisibility(View.GONE);
+            if (mGid != null) {
+                etSociety.setText(mGid);
+                etSociety.setEnabled(false);
+                findViewById(R.id.submit).setVisibility(View.GONE);
+            }
         }
     }
 
@@ -181,6 +183,7 @@ public class MiBanMyRenzhengActivity extends BaseActivity<MiBanMyRenzhengPresent
     protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.reshipin:
+                startActivity(new Intent(this, MiBanVideoAuthenticationActivity.class).putExtra("videoauth", videoauth).putExtra("realnameauth", realnameauth));
                 break;
             case R.id.reshiming:
                 intent = new Intent(this, MiBanRealnameActivity.class);

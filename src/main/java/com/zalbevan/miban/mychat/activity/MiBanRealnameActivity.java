@@ -132,6 +132,7 @@ public class MiBanRealnameActivity extends BaseActivity<MiBanRealnamePresenter> 
             }
         }
         tvId.setText("你的ID：" + Config.uid);
+        submit.setText("1".equals(Config.sex) ? "去人脸识别" : "提交");
         // Seed the cached values from the stored record so they are set before the user edits
         // anything.
         if (realnameauth != null) {
@@ -198,7 +199,6 @@ public class MiBanRealnameActivity extends BaseActivity<MiBanRealnamePresenter> 
 
             }
         }
-        submit.setText("1".equals(Config.sex) ? "去人脸识别" : "提交");
 
         // Applies only when Config.sex is "1": with bindStatus 0 the guild row, its divider, the
         // submit button and the description are hidden.
@@ -404,9 +404,9 @@ public class MiBanRealnameActivity extends BaseActivity<MiBanRealnamePresenter> 
         Map<String, String> head = getCommonParams(params);
         head.put("realname", nametype);
         head.put("gid", gid);
-        // Both image fields are always sent as "0", whatever was uploaded.
-        head.put("idcard_back", "0");
-        head.put("idcard_hold", "0");
+        // The keys the ID-card uploads stored, or "0" when there is none.
+        head.put("idcard_back", TextUtils.isEmpty(backCosPathname) ? "0" : backCosPathname);
+        head.put("idcard_hold", TextUtils.isEmpty(handleCosPathname) ? "0" : handleCosPathname);
         mPresenter.realnameauth(head);
     }
 

@@ -254,10 +254,10 @@ public class MiBanVideoAuthenticationActivity extends BaseActivity<MiBanVideoAut
                 cosPathname4 = "img/" + Config.uid + "-" + timeformat1 + slice + ".png";
                 selectPhoto();
             }else if (type == 5){
+                cosPathname5 = "video/" + Config.uid + "-" + timeformat1 + slice + ".mp4";
                 if (!TextUtils.isEmpty(videopath)) {
                     Up.Upload(5, MiBanVideoAuthenticationActivity.this, cosPathname5, videopath, respone1.getRegion(), respone1.getBucket());//上传
                 }else{
-                    cosPathname5 = "video/" + Config.uid + "-" + timeformat1 + slice + ".mp4";
                     selectVideo();
                 }
             }

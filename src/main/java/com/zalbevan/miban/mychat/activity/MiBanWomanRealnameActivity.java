@@ -36,7 +36,7 @@ import java.util.Map;
 
 /**
  * Real-name form. It collects phone, name, ID number and an SMS code, submits them through the
- * presenter, and opens MiBanImmortalAuthActivity once the presenter reports success.
+ * presenter, and opens the face check (MiBanAuthStatementActivity) once the presenter reports success.
  */
 public class MiBanWomanRealnameActivity extends BaseActivity<MiBanWomanRealnamePresenter>
         implements MiBanWomanRealnameView {
@@ -349,7 +349,7 @@ public class MiBanWomanRealnameActivity extends BaseActivity<MiBanWomanRealnameP
         Config.REAL_NAME_STATUS = 0;
         name.setEnabled(false);
         shenfenID.setEnabled(false);
-        startActivity(new Intent(this, MiBanImmortalAuthActivity.class).putExtra("idcard", shenfenIDtype).putExtra("name", nametype));
+        startActivity(new Intent(this, MiBanAuthStatementActivity.class).putExtra("idcard", shenfenIDtype).putExtra("name", nametype));
         countDownTimer.cancel();
     }
 
@@ -385,7 +385,9 @@ public class MiBanWomanRealnameActivity extends BaseActivity<MiBanWomanRealnameP
 
     @Override
     public void editGenderSuccess(String msg) {
-        // After the gender change, the main screen opens and this one closes.
+        // After the gender change (stored as MiBanSelectGenderActivity stores it), the main screen opens and this one closes.
+        Config.sex = "0";
+        getSharedPreferences("Mychat2", MODE_PRIVATE).edit().putString("user_sex", "0").commit();
         startActivity(new Intent(this, MiBanMainActivity.class));
         finish();
     }
