@@ -340,7 +340,8 @@ public class CertificationTest {
     public void theCentreShowsTheStatusesAndJoinsAGuildById() {
         State.Account her = verifiedWoman("13600000108");
         server.state().guilds.put("10086", "星光公会");
-        MiBanMyRenzhengActivity centre = centre(her, 1, "0");
+        // no guild id handed on (the me tab's gid is null before its first reply): the field stays open
+        MiBanMyRenzhengActivity centre = centre(her, 1, null);
         assertEquals("认证成功", text(centre, R.id.renzhengtext));
         assertEquals("认证成功", text(centre, R.id.shimingtext));
 
