@@ -209,6 +209,7 @@ public class CertificationTest {
     @Test
     public void aManSendsHisRealNameWithIdPhotosAndTheLabelFollowsTheReview() throws Exception {
         State.Account man = Backend.savedSession(server, "13600000103", "0");
+        man.avatar = server.baseUrl() + "upload/avatar/13600000103.png"; // no avatar prompt outlives the test
         MiBanRealnameActivity realname = realnameFromTheMeTab();
         assertEquals("提交", text(realname, R.id.submit));
         type(realname, R.id.phone, "13600000103");
