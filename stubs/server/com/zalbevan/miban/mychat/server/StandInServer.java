@@ -71,6 +71,7 @@ public class StandInServer {
             Earnings.register(server);
             Greetings.register(server);
             Payments.register(server);
+            Certification.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
