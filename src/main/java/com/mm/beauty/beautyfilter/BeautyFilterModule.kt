@@ -121,7 +121,7 @@ class BeautyFilterModule :
         }
         val beautyType = type.type
         // Types the face detector does not support are dropped without any log.
-        if (faceDetector.supports(beautyType)) {
+        if (faceDetector.isSupported(beautyType)) {
             when (beautyType) {
                 "ruddy" -> { // 红润
                     // The level is written only when toggleFilter returns true for this filter and
@@ -143,13 +143,13 @@ class BeautyFilterModule :
                 "nasolabial_folds" -> { // 去法令纹
                     // The shape filter is ensured first, then the intensity is stored under the
                     // type name, then the shape parameter is written.
-                    ensureShapeFilter()
+                    ensureIntensities()
                     intensities[beautyType] = value
                     updateIntensity(value)
                     faceEffects.shapeParams.nasolabialFolds = value
                 }
                 "skin_smoothing_eyes" -> { // 眼部磨皮
-                    ensureShapeFilter()
+                    ensureIntensities()
                     intensities[beautyType] = value
                     updateIntensity(value)
                     faceEffects.shapeParams.eyeSkinSmoothing = value

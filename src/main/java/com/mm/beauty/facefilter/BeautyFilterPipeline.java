@@ -61,7 +61,7 @@ public class BeautyFilterPipeline extends FaceFilterPipeline implements Multiple
         faceShapeFilter = new ColorFilterAdjuster();
         faceEffects = new BeautyGroupFilter();
 
-        faceEffects.skinSmoothMaskFilter.maskImageName = "skin_smoothing_mask.png";
+        faceEffects.skinSmoothMaskFilter.maskPath = "skin_smoothing_mask.png";
 
         List<BasicFilter> filters = new ArrayList<>();
         filters.add(skinParams);
@@ -182,7 +182,7 @@ public class BeautyFilterPipeline extends FaceFilterPipeline implements Multiple
     public void setFaceParameters(@NotNull Collection<FaceParameter> collection) {
         // Both the face filter and the skin smoothing mask need the same face parameters.
         BeautyGroupFilter effects = faceEffects;
-        effects.faceFilter.setFaceParameters(collection);
+        effects.skinSmoothFilter.setFaceParameters(collection);
         effects.skinSmoothMaskFilter.setFaceParameters(collection);
     }
 

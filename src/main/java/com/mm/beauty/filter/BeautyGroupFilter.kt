@@ -22,8 +22,9 @@ class BeautyGroupFilter : GroupFilter() {
     private val boxBlurThree = BoxBlurFilter()
     private val boxBlurFour = BoxBlurFilter()
 
-    private val skinSmoothFilter = SkinSmoothFilter(SkinSmoothFilter.modeNormal())
-    private val skinSmoothMaskFilter =  SkinSmoothFilter(SkinSmoothFilter.modeMask())
+    @JvmField val skinSmoothFilter = SkinSmoothFilter(SkinSmoothFilter.modeNormal())
+    @JvmField val skinSmoothMaskFilter =  SkinSmoothFilter(SkinSmoothFilter.modeMask())
+    val shapeParams = ShapeParams()
 
 
     override fun newTextureReady(texture: Int, renderer: GLTextureOutputRenderer?, newData: Boolean) {

@@ -47,7 +47,8 @@ class SkinSmoothFilter(type: Int) : MultiInputFilter(3) {
      * 3.[maskScale] - 强度缩放系数;
      **/
     private var maskTexture = 0
-    private var maskPath: String? = null
+    @JvmField
+    var maskPath: String? = null
     @Volatile
     private var smoothLevelX = 0f
     @Volatile
@@ -107,7 +108,7 @@ class SkinSmoothFilter(type: Int) : MultiInputFilter(3) {
                 skinExtendProgram.heightOffset = heightOffset
                 // Strength is taken per face from its own skin_smooth; only the first component is
                 // used in this mode.
-                skinExtendProgram.setBlurAlpha(floatArrayOf(params.xCameraWarpLevelParams.skin_smooth, 0f, 0f))
+                skinExtendProgram.blurAlpha = floatArrayOf(params.xCameraWarpLevelParams.skin_smooth, 0f, 0f)
                 skinExtendProgram.clearTris()
                 skinExtendProgram.registerTriLocation(params.faceArray137!![0])
                 skinExtendProgram.registerTriLocation(params.faceArray137!![1])
@@ -124,7 +125,7 @@ class SkinSmoothFilter(type: Int) : MultiInputFilter(3) {
                 skinExtendProgramMask.widthOffset = widthOffset
                 skinExtendProgramMask.heightOffset = heightOffset
                 //blurAlpha强度
-                skinExtendProgramMask.setBlurAlpha(floatArrayOf(
+                skinExtendProgramMask.blurAlpha = (floatArrayOf(
                         maskScale * smoothLevelX,
                         maskScale * smoothLevelY,
                         0.0f

@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * 渲染控制器：编排多个 IModule 在每帧参数变化时的初始化和更新。
  */
-class RenderController(private val modules: CopyOnWriteArrayList<IModule>) {
+class RenderController(val modules: CopyOnWriteArrayList<IModule>) {
 
     /**
      * Becomes true after the first onFrameParams call and is never cleared here, so the sticker
@@ -24,16 +24,14 @@ class RenderController(private val modules: CopyOnWriteArrayList<IModule>) {
      */
     @Volatile
     var modulesPrepared: Boolean = false
-        private set
 
     /**
      * 是否存在美颜/贴纸模块。
      */
     @Volatile
     var hasBeautyModule: Boolean = false
-        private set
 
-    var ready: Boolean = false
+    var isReady: Boolean = false
 
     /**
      * Starts true, so a first camera frame from the back camera also calls switchCamera(false)
@@ -66,7 +64,7 @@ class RenderController(private val modules: CopyOnWriteArrayList<IModule>) {
                             filter.filter.setScaleWidth(width)
                             filter.filter.setScaleHeight(height)
                             filter.filter.setDefaultCameraDirection(isFront)
-                            filter.filter.setFinishListener(StickerModule.FinishListener)
+                            filter.filter.setFinishListener(com.mm.beauty.sticker.StickerFinishListener)
                             filter.filter.setGestureDetectedListener(StickerModule.StickerGestureListener(filter))
                             filter.initialized = true
                         }

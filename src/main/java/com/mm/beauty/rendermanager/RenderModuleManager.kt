@@ -22,7 +22,7 @@ import com.mm.beauty.orientation.OrientationSensor
 import com.mm.beauty.orientation.RotationAngle
 import com.mm.beauty.render.CvModelLoader
 import com.mm.beauty.render.FilterChainOperator
-import com.mm.beauty.render.ModuleCheck
+import com.mm.beauty.render.RenderController
 import com.mm.beauty.sticker.StickerModule
 import com.mm.mmutil.app.AppContext
 import org.json.JSONObject
@@ -47,7 +47,7 @@ class RenderModuleManager : IMMRenderModuleManager {
     private val modules: CopyOnWriteArrayList<IModule> by lazy {
         return@lazy CopyOnWriteArrayList<IModule>()
     }
-    private val moduleCheck: ModuleCheck by lazy { ModuleCheck(modules) }
+    private val moduleCheck: RenderController by lazy { RenderController(modules) }
     private var detectFaceCallback: IMMRenderModuleManager.IDetectFaceCallback? = null
     private var detectGestureCallback: IMMRenderModuleManager.IDetectGestureCallback? = null
     /**
@@ -78,7 +78,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         this.cameraMode = isCameraMode
         this.detectGestureCallback = deteGestureCallback
         this.detectFaceCallback = detectFaceCallback
-        if (CosmosBeautySDK.getInitConfig().needCvCenter()) {
+        if (CosmosBeautySDK.initConfig.needCvCenter()) {
             val callback = ModelLoadCallback(this, onCVModelStatusListener)
             // A resource load is started only when addListener returns false.
             if (!modelChain.addListener(callback)) {
@@ -93,10 +93,10 @@ class RenderModuleManager : IMMRenderModuleManager {
         } else {
             // One slot per map entry, filled in cvModelNames order. Slots with no matching name
             // stay empty strings. The !! throws if cvModelPath is null.
-            val paths = Array(CosmosBeautySDK.getInitConfig().cvModelPath!!.size) { "" }
+            val paths = Array(CosmosBeautySDK.initConfig.cvModelPath!!.size) { "" }
             var count = 0
             for (modelName in cvModelNames) {
-                val path: String? = CosmosBeautySDK.getInitConfig().cvModelPath!![modelName]
+                val path: String? = CosmosBeautySDK.initConfig.cvModelPath!![modelName]
                 if (!TextUtils.isEmpty(path)) {
                     paths[count++] = path!!
                 }
@@ -116,11 +116,11 @@ class RenderModuleManager : IMMRenderModuleManager {
         if (isCameraMode && cameraState == null) {
             cameraState = RotationAngle()
             val screenOrientationManager = OrientationSensor.getInstance(AppContext.getContext())
-            if (screenOrientationManager.sensor != null && screenOrientationManager.sensorManager != null) {
+            if (screenOrientationManager.rotationSensor != null && screenOrientationManager.sensorManager != null) {
                 screenOrientationManager.callback = cameraState
             }
             if (!screenOrientationManager.listening) {
-                val sensor = screenOrientationManager.sensor
+                val sensor = screenOrientationManager.rotationSensor
                 if (sensor != null) {
                     val sensorManager = screenOrientationManager.sensorManager
                     if (sensorManager != null) {

@@ -18,10 +18,10 @@ import java.io.File
 
 class StickerModule : IStickerModule, FaceExpressionCallback {
 
-    private val filter: StickerAdjustExtFilter by lazy { FilterFactory.invoke() }
+    val filter: StickerAdjustExtFilter by lazy { FilterFactory.invoke() }
     private val maskController = MaskControllerFactory.createController(filter)
 
-    private var initialized = false
+    var initialized = false
     private var handlerThread: HandlerThread? = null
     private var handler: Handler? = null
     var gestureCallback: IMMRenderModuleManager.IDetectGestureCallback? = null

@@ -1,5 +1,7 @@
 // Stand-in for the TRTC SDK's TRTCCloud: reports rooms entered and left to its listener; no camera,
-// microphone or network here, so it captures, renders and sends nothing.
+// microphone or network here, so it captures, renders and sends nothing. Starting the local preview creates
+// the preview's GL context (the local video process listener hears of it, as on a device), stopping it
+// destroys it; no camera frames come.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -13,6 +15,8 @@ public class TRTCCloud {
     private TRTCCloudListener listener;
     private boolean inRoom;
     private TRTCCloudDef.TRTCParams entered;
+    private TRTCCloudListener.TRTCVideoFrameListener frameListener;
+    private boolean previewing;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) {
@@ -63,14 +67,37 @@ public class TRTCCloud {
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
         // no camera: the view stays empty
+        if (previewing) {
+            return;
+        }
+        previewing = true;
+        if (frameListener != null) {
+            frameListener.onGLContextCreated();
+        }
     }
 
     public void stopLocalPreview() {
+        if (!previewing) {
+            return;
+        }
+        previewing = false;
+        if (frameListener != null) {
+            frameListener.onGLContextDestory();
+        }
     }
 
-    /** No frames are captured here, so the listener is never called. */
+    /** The listener hears of the preview's GL context; no camera frames are captured here. */
     public int setLocalVideoProcessListener(int pixelFormat, int bufferType,
                                             TRTCCloudListener.TRTCVideoFrameListener listener) {
+        frameListener = listener;
+        if (previewing && listener != null) {
+            listener.onGLContextCreated();
+        }
         return 0;
+    }
+
+    /** The local video process listener set last, or null. */
+    public TRTCCloudListener.TRTCVideoFrameListener localVideoProcessListener() {
+        return frameListener;
     }
 }

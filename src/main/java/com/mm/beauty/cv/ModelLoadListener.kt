@@ -1,0 +1,5 @@
+package com.mm.beauty.cv
+
+interface ModelLoadListener {
+    fun onModelsLoaded(paths: Array<String>?)
+}
