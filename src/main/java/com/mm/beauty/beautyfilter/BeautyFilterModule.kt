@@ -141,7 +141,7 @@ class BeautyFilterModule :
                     }
                 }
                 "nasolabial_folds" -> { // 去法令纹
-                    // The shape filter is ensured first, then the intensity is stored under the
+                    // The intensities map is ensured first, then the intensity is stored under the
                     // type name, then the shape parameter is written.
                     ensureIntensities()
                     intensities[beautyType] = value

@@ -125,11 +125,11 @@ class SkinSmoothFilter(type: Int) : MultiInputFilter(3) {
                 skinExtendProgramMask.widthOffset = widthOffset
                 skinExtendProgramMask.heightOffset = heightOffset
                 //blurAlpha强度
-                skinExtendProgramMask.blurAlpha = (floatArrayOf(
+                skinExtendProgramMask.blurAlpha = floatArrayOf(
                         maskScale * smoothLevelX,
                         maskScale * smoothLevelY,
                         0.0f
-                ))
+                )
                 skinExtendProgramMask.clearTris()
                 skinExtendProgramMask.registerTriLocation(params.faceArray137!![0])
                 skinExtendProgramMask.registerTriLocation(params.faceArray137!![1])
