@@ -48,7 +48,7 @@ class Profiles {
             d.put("videoNum", state.callPrice);
             d.put("video", a.video);
             d.put("voice", p.voice);
-            d.put("remark_name", "");
+            d.put("remark_name", ChatTools.remark(state, viewer.uid, a.uid));
             d.put("avatar_auth", a.avatar_type == 1 && !a.avatar.isEmpty() ? 1 : 0);
             d.put("status", limited ? 0 : 1);
             d.put("ban_status", a.banned != null ? 1 : 0);

@@ -553,4 +553,50 @@ public class State {
         }
         return s;
     }
+
+    // ---- the chat's tools (ChatTools): the gift sheet, intimacy, remarks, reports ----
+
+    /** A gift of the gift sheet (user/giftlist); other = on its second tab; type 2 = a lucky gift. */
+    public static class Gift {
+        public int gid;
+        public String g_name;
+        public String g_picture = "";
+        public int g_price;
+        public int type = 1;
+        public boolean other;
+
+        public Gift(int gid, String g_name, int g_price, int type, boolean other) {
+            this.gid = gid;
+            this.g_name = g_name;
+            this.g_price = g_price;
+            this.type = type;
+            this.other = other;
+        }
+    }
+
+    public final List<Gift> gifts = new ArrayList<>();
+    /** The diamonds a man has spent on a woman from which each next intimacy level (密友等级) begins; below the first, 1. */
+    public final int[] intimacyGold = {100, 500, 1000, 2000, 5000, 10000, 20000};
+    /** uid -> the user it gave a remark -> the remark (userinfo/addRemark). */
+    public final Map<Long, Map<Long, String>> remarks = new HashMap<>();
+
+    /** uid reported aid (user/report). */
+    public static class Report {
+        public long uid;
+        public long aid;
+        public String content;
+        public long time = System.currentTimeMillis() / 1000;
+    }
+
+    public final List<Report> reports = new ArrayList<>();
+
+    {
+        gifts.add(new Gift(1, "玫瑰", 10, 1, false));
+        gifts.add(new Gift(2, "棒棒糖", 20, 1, false));
+        gifts.add(new Gift(3, "爱心", 52, 1, false));
+        gifts.add(new Gift(4, "钻戒", 520, 1, false));
+        gifts.add(new Gift(5, "跑车", 1314, 1, false));
+        gifts.add(new Gift(6, "幸运星", 30, 2, true));
+        gifts.add(new Gift(7, "幸运草", 66, 2, true));
+    }
 }

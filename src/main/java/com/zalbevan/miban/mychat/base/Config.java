@@ -108,7 +108,7 @@ public class Config {
     public static String[] AlbumVideoTitle = {"相册", "视频"};
     public static String[] ConsumptionListTitle = {"周星榜", "冲榜"};
     public static String[] FollowTitle = {"关注", "粉丝", "密友"};
-    public static String[] GiftDialogTitle = {"礼物"};
+    public static String[] GiftDialogTitle = {"礼物", "幸运"};
     public static String[] GreetMessageTitle = {"文字", "语音", "图片", "视频"};
     public static String[] MessageFollowTitle = {"关注", "粉丝"};
     public static String[] WithDrawTitle = {"支付宝", "银行卡"};

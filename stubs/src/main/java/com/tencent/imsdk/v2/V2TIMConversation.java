@@ -26,6 +26,12 @@ public class V2TIMConversation {
         return userID;
     }
 
+    /** The signed-in user's remark for the peer, else the peer's user ID (the store keeps no nicknames). */
+    public String getShowName() {
+        String remark = V2TIMMessageManager.INSTANCE.remark(userID);
+        return remark != null ? remark : userID;
+    }
+
     public V2TIMMessage getLastMessage() {
         return lastMessage;
     }

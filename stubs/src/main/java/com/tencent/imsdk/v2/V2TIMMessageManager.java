@@ -1,4 +1,5 @@
-// Stand-in for the IM SDK's message manager: an in-process message store, one-to-one conversations only.
+// Stand-in for the IM SDK's message manager: an in-process message store, one-to-one conversations only; also the
+// IM cloud's server API that the app's own server uses (messages in an account's name, remarks).
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -20,6 +21,8 @@ public class V2TIMMessageManager {
     private final List<V2TIMMessage> undelivered = new ArrayList<>();
     private final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
     private final List<V2TIMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
+    // user ID -> peer user ID -> the user's remark for the peer (set through the cloud's server API)
+    private final Map<String, Map<String, String>> remarks = new HashMap<>();
     private long lastSeq;
 
     V2TIMMessageManager() {
@@ -77,6 +80,53 @@ public class V2TIMMessageManager {
             }
         }
         return message.msgID;
+    }
+
+    /**
+     * The IM cloud's server API, as the app's own server uses it: a message in the name of account `sender` (such as
+     * its customer service), stored in both conversations and delivered like a message sendMessage sends.
+     */
+    public void sendAsAccount(String sender, String receiver, V2TIMMessage message) {
+        message.msgID = sender + "-" + (++lastSeq);
+        message.sender = sender;
+        message.receiver = receiver;
+        message.timestamp = System.currentTimeMillis() / 1000;
+        V2TIMConversation own = conversation(sender, receiver);
+        own.messages.add(message);
+        own.lastMessage = message;
+        V2TIMConversation theirs = conversation(receiver, sender);
+        theirs.messages.add(message);
+        theirs.lastMessage = message;
+        theirs.unreadCount++;
+        if (!receiver.equals(V2TIMManager.getInstance().getLoginUser())) {
+            undelivered.add(message);
+            return;
+        }
+        notifyChanged(theirs);
+        for (V2TIMAdvancedMsgListener listener : msgListeners) {
+            listener.onRecvNewMessage(message);
+        }
+    }
+
+    /** The IM cloud's server API: user's remark for peer, which the conversation shows as its name; "" removes it. */
+    public void setFriendRemark(String user, String peer, String remark) {
+        Map<String, String> map = remarks.get(user);
+        if (map == null) {
+            map = new HashMap<>();
+            remarks.put(user, map);
+        }
+        map.put(peer, remark);
+        V2TIMConversation conversation = user.equals(V2TIMManager.getInstance().getLoginUser()) ? own().get(peer) : null;
+        if (conversation != null) {
+            notifyChanged(conversation);
+        }
+    }
+
+    /** The signed-in user's remark for peer, or null. */
+    String remark(String peer) {
+        Map<String, String> map = remarks.get(V2TIMManager.getInstance().getLoginUser());
+        String remark = map == null ? null : map.get(peer);
+        return remark == null || remark.isEmpty() ? null : remark;
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {

@@ -8,6 +8,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 public class ConversationInfo {
 
     private final String id;
+    private final String title;
     private final boolean top;
     private final int unRead;
     private final String lastMessageText;
@@ -15,6 +16,7 @@ public class ConversationInfo {
 
     public ConversationInfo(V2TIMConversation conversation) {
         id = conversation.getUserID();
+        title = conversation.getShowName();
         top = conversation.isPinned();
         unRead = conversation.getUnreadCount();
         V2TIMMessage last = conversation.getLastMessage();
@@ -27,9 +29,9 @@ public class ConversationInfo {
         return id;
     }
 
-    /** The store keeps no profiles: the title is the peer's user ID. */
+    /** The store keeps no profiles: the title is the user's remark for the peer, else the peer's user ID. */
     public String getTitle() {
-        return id;
+        return title;
     }
 
     public boolean isTop() {
