@@ -104,7 +104,10 @@ class Greetings {
 
         // The sit-back screen's counters: men online now, women waiting now.
         server.route("v2/matching/index", q -> {
-            SignIn.account(state, q);
+            State.Account me = SignIn.account(state, q);
+            if ("0".equals(me.sex)) {
+                return Calls.heartbeat(state, me);
+            }
             int men = 0;
             for (State.Account a : state.accountsByUid.values()) {
                 if ("0".equals(a.sex) && Messages.online(a)) {

@@ -320,6 +320,7 @@ class MainScreen {
             data.put("consum", price);
             data.put("roomid", ++state.lastRoomId);
             data.put("video", other.video);
+            Calls.saw(state, a, other, q, data);
             return data;
         });
 

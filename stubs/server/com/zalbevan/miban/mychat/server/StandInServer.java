@@ -70,6 +70,7 @@ public class StandInServer {
             MyProfile.register(server);
             Earnings.register(server);
             Greetings.register(server);
+            Calls.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);

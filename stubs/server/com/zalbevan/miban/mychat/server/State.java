@@ -553,4 +553,37 @@ public class State {
         }
         return s;
     }
+
+    // ---- calls, the random match and the heartbeat match (Calls) ----
+
+    /** A video (chat_type 2) or voice (3) call from caller to callee, as the routes that set calls up saw it. */
+    public static class Call {
+        public long caller;
+        public long callee;
+        public int chat_type = 2;
+        public int roomid;
+        public long time = System.currentTimeMillis() / 1000;
+        /** Rung through the old ringing screens (user/videobind) until user/videoUnBind. */
+        public boolean bound;
+        /** The callee answered (charge/receive, or stat/receive status 1). */
+        public boolean answered;
+        /** Set up by a random match (user/match, accepted by user/reply). */
+        public boolean match;
+    }
+
+    /** Every call set up, oldest first (onlinenotification/getVideoHistory). */
+    public final List<Call> calls = new ArrayList<>();
+    /** uid -> the random match user/match offered it, until user/reply accepts (1) or cancels (0) it. */
+    public final Map<Long, Call> pendingMatches = new HashMap<>();
+    /** Random matches a man who is not VIP may accept a day; user/match answers errno 1003 beyond. */
+    public int dailyMatches = 10;
+
+    /** A heartbeat match (v2/matching/run): man uid and woman aid. */
+    public static class Match {
+        public long uid;
+        public long aid;
+        public long time = System.currentTimeMillis() / 1000;
+    }
+
+    public final List<Match> matches = new ArrayList<>();
 }

@@ -42,6 +42,11 @@ public class TRTCCloud {
         return entered;
     }
 
+    /** Whether a room is entered now. */
+    public boolean isInRoom() {
+        return inRoom;
+    }
+
     public void exitRoom() {
         if (!inRoom) {
             return;

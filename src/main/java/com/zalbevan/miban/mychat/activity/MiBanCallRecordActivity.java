@@ -231,13 +231,12 @@ public class MiBanCallRecordActivity extends BaseActivity<MiBanCallRecordPresent
         // each after 100 ms.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
-        // An empty first page shows the empty view. An empty later page also shows a "no more
-        // data" toast, and the list already loaded is kept.
+        // Page 1 replaces the rows, and an empty one shows the empty view. An empty later page also
+        // shows a "no more data" toast, and the list already loaded is kept.
         if (page == 1) {
+            baseQuickAdapter.setNewData(callRecordBeanList);
             if (callRecordBeanList == null || callRecordBeanList.size() == 0) {
                 baseQuickAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.item_empty_data, null));
-            }else{
-                baseQuickAdapter.setNewData(callRecordBeanList);
             }
         }else{
             if (callRecordBeanList == null || callRecordBeanList.size() == 0) {

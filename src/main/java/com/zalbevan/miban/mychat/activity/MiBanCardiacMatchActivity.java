@@ -503,12 +503,12 @@ public class MiBanCardiacMatchActivity extends BaseActivity<MiBanCardiacMatchPre
     };
 
     /**
-     * Any pause ends the screen, so onDestroy follows and removes both timers.
+     * A pause (the permission screen, the match history) keeps the screen, so its result still
+     * reaches onActivityResult.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        this.finish();
     }
 
     /**

@@ -20,11 +20,15 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.component.CircleImageView;
 import com.zalbevan.miban.mychat.R;
 import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.base.activity.BaseActivity;
+import com.zalbevan.miban.mychat.bean.ChatBean;
 import com.zalbevan.miban.mychat.bean.FollowstatusRespone;
 import com.zalbevan.miban.mychat.bean.HttpResult;
 import com.zalbevan.miban.mychat.common.eventbus.Event;
@@ -173,7 +177,7 @@ public class MiBanFasongActivity extends BaseActivity<MiBanFasongPresenter> {
                 // of 5 gives 0.5f on both channels. This branch needs y > 1, so the lowest value
                 // is 0.2f.
                 mediaPlayer.setVolume(Float.parseFloat(String.valueOf(y)) / 10, Float.parseFloat(String.valueOf(y)) / 10);
-                mediaPlayer.prepareAsync();
+                mediaPlayer.prepare();
                 mediaPlayer.start();
                 // After the first play finishes, this restarts the ringtone and turns on looping,
                 // so it keeps ringing until stopMusic().
@@ -439,8 +443,24 @@ public class MiBanFasongActivity extends BaseActivity<MiBanFasongPresenter> {
         send("", 0, String.valueOf(idto), "挂", fasongtype,"","");
     }
 
+    /**
+     * Tells the other side ("接" ringing, "挂" hung up) with an IM message; after "挂" the screen
+     * closes.
+     */
     public void send(String OrderNo, int second, String uid, String jiehuo, String videochat,String avatar,String nickname) {
-
+        ChatBean data = new ChatBean();
+        data.orderno = OrderNo;
+        data.Second = second;
+        data.zhuangtai = jiehuo;
+        data.fasongtype = videochat;
+        data.avatar = avatar;
+        data.nickname = nickname;
+        data.id = String.valueOf(Config.uid);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(new Gson().toJson(data).getBytes());
+        V2TIMManager.getMessageManager().sendMessage(message, uid, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, null);
+        if ("挂".equals(jiehuo)) {
+            finish();
+        }
     }
 
 

@@ -26,12 +26,16 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.component.CircleImageView;
 import com.tendcloud.tenddata.TCAgent;
 import com.zalbevan.miban.mychat.R;
 import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.base.activity.BaseActivity;
+import com.zalbevan.miban.mychat.bean.ChatBean;
 import com.zalbevan.miban.mychat.bean.ChattimeRespone;
 import com.zalbevan.miban.mychat.bean.GreetRefuseRespon;
 import com.zalbevan.miban.mychat.bean.HttpResult;
@@ -473,9 +477,25 @@ public class MiBanJietingActivity extends BaseActivity<MiBanJietingPresenter> im
         return R.layout.activity_jieting;
     }
 
+    /**
+     * Tells the caller ("收" answered, with the order and the coupon values stored in Config; "挂"
+     * hung up) with an IM message, then closes the screen.
+     */
     public void send(String nickname, String avatar, String orderno, int second, String aid, String zhuangtai) {
-
-
+        ChatBean data = new ChatBean();
+        data.nickname = nickname;
+        data.avatar = avatar;
+        data.orderno = orderno;
+        data.Second = second;
+        data.zhuangtai = zhuangtai;
+        data.fasongtype = fasongtype;
+        data.roomId = roomId;
+        data.coupon_second = Config.COUPON_SECOND;
+        data.coupon_orderon = Config.COUPON_ORDERON;
+        data.id = String.valueOf(Config.uid);
+        V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(new Gson().toJson(data).getBytes());
+        V2TIMManager.getMessageManager().sendMessage(message, aid, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, false, null, null);
+        finish();
     }
 
     Handler handlerjieting = new Handler();

@@ -10,11 +10,11 @@ public class MiBanMagIMMusicActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent serviceIntent = new Intent();
-        // The implicit intent is limited to this app by setPackage. The activity finishes at once
-        // and sets no layout of its own.
+        // The implicit intent is limited to this app by setPackage; it starts the music service
+        // (VideoService). The activity finishes at once and sets no layout of its own.
         serviceIntent.setAction("com.zalbevan.miban.mychat.Service.MagIMMusicService");
         serviceIntent.setPackage("com.zalbevan.miban.mychat");
-        startActivity(serviceIntent);
+        startService(serviceIntent);
         finish();
     }
 }

@@ -480,11 +480,13 @@ public class MiBanRandomMatchingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This runs on every destroy, so the flag is cleared and status 0 is sent even when no
-        // match was in progress.
+        // The flag is cleared on every destroy; status 0 is sent only for a match still held, not
+        // for one already called (answered with status 1).
         editor.putString("zhuangtai", "0");
         editor.commit();
-        resetRandomHandle();
+        if (randomMatchRespone != null) {
+            resetRandomHandle();
+        }
     }
 
     /**
@@ -526,6 +528,7 @@ public class MiBanRandomMatchingActivity extends BaseActivity {
                 RandomTime = 0;
                 RsndomHandler.removeCallbacks(Rsndomrunnable);
                 UserReply(1);// 匹配成功之后的接口返回
+                randomMatchRespone = null;
             }
 
             @Override

@@ -41,7 +41,7 @@ public class VideoService extends Service {
             mediaPlayer = new MediaPlayer();
             AssetFileDescriptor afd = getAssets().openFd("magim.mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            mediaPlayer.prepareAsync();
+            mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
