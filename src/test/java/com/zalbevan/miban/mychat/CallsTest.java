@@ -32,6 +32,7 @@ import com.zalbevan.miban.mychat.activity.MiBanCallRecordActivity;
 import com.zalbevan.miban.mychat.activity.MiBanCardiacMatchActivity;
 import com.zalbevan.miban.mychat.activity.MiBanFasongActivity;
 import com.zalbevan.miban.mychat.activity.MiBanJietingActivity;
+import com.zalbevan.miban.mychat.activity.MiBanMagIMMusicActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMatchingRecordActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRandomMatchingActivity;
@@ -42,6 +43,7 @@ import com.zalbevan.miban.mychat.activity.MiBanZhuboziliaoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanjjjActivity;
 import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.server.StandInServer;
+import com.zalbevan.miban.mychat.service.VideoService;
 import com.zalbevan.miban.mychat.server.State;
 import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 
@@ -328,6 +330,15 @@ public class CallsTest {
         Activity test = open(MiBanjjjActivity.class, new Intent(Backend.app(), MiBanjjjActivity.class));
         click(test, R.id.jjjbutton);
         assertTrue(text(test, R.id.text).matches("2[0-9]"));
+    }
+
+    @Test
+    public void messageSoundScreenStartsTheMusicServiceAndCloses() {
+        Activity screen = Robolectric.buildActivity(MiBanMagIMMusicActivity.class, new Intent(Backend.app(), MiBanMagIMMusicActivity.class)).setup().get();
+        Intent service = shadowOf(Backend.app()).getNextStartedService();
+        // an implicit intent with the service's action: the manifest's filter leads it to VideoService
+        assertEquals(VideoService.class.getName(), Backend.app().getPackageManager().resolveService(service, 0).serviceInfo.name);
+        assertTrue(screen.isFinishing());
     }
 
     // ---- rules and error paths ----
