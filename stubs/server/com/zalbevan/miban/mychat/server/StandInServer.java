@@ -73,6 +73,7 @@ public class StandInServer {
             Payments.register(server);
             Certification.register(server);
             ChatTools.register(server);
+            Calls.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
