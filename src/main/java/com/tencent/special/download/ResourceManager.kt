@@ -73,7 +73,7 @@ object ResourceManager {
             return
         }
 
-        startDownload(index)
+        startDownload(index, callbackBlock)
     }
 
     @JvmStatic
@@ -89,14 +89,14 @@ object ResourceManager {
             return
         }
 
-        startDownload(index)
+        startDownload(index, callbackBlock)
     }
 
     /**
      * The list's own entry object is handed to the download. Downloader.download sets filePath and
      * fileName on it in place, on the IO scheduler.
      */
-    private fun startDownload(index: Int) {
+    private fun startDownload(index: Int, callbackBlock: ((Pair<Boolean, DownTaskEntity>) -> Any)?) {
         val downTaskEntity = resourceList[index]
         // The status is marked before the download is scheduled.
         downTaskEntity.status = 1
@@ -109,7 +109,9 @@ object ResourceManager {
                 }
 
                 override fun onSuccess(s: DownTaskEntity) {
-                    Downloader.download(s)
+                    val result = Downloader.download(s).blockingGet()
+                    s.status = DownTaskEntity.STATUS_NOTDOWN
+                    callbackBlock?.let { it(result) }
                 }
 
                 override fun onError(e: Throwable) {

@@ -46,7 +46,7 @@ class AlphaVideoView @JvmOverloads constructor(
             }
         }
 
-        override fun onPlayerError(error: ExoPlaybackException?) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             // Errors always release, whatever autoRelease says.
             releaseInternal()
             errorListener?.invoke()

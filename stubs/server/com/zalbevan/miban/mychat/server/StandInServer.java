@@ -72,6 +72,7 @@ public class StandInServer {
             Greetings.register(server);
             Payments.register(server);
             Certification.register(server);
+            GiftEffects.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);

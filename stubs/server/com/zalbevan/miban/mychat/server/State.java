@@ -648,4 +648,9 @@ public class State {
     public final Map<String, String> guilds = new LinkedHashMap<>();
     public final Map<Long, GuildRequest> guildRequests = new HashMap<>();
     public int lastFaceOrder;
+
+    // ---- big-gift effects (GiftEffects: user/giftById and the effect files it points at) ----
+
+    /** gift id -> the upload key of its big-gift effect file (served as upload/<key>); a gift not here has no effect. */
+    public final Map<Integer, String> giftEffects = new HashMap<>();
 }

@@ -79,6 +79,16 @@ import com.tencent.qcloud.tim.uikit.utils.TUIKitConstants;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.trtceventbus.TRTCEvent;
 import com.tencent.trtceventbus.TRTCEventKey;
+import com.tencent.special.download.DownTaskEntity;
+import com.tencent.special.download.ResEntity;
+import com.tencent.special.download.ResourceManager;
+import com.tencent.special.effect.BigGiftEffectView;
+import com.tencent.special.effect.EffectEntity;
+import com.tencent.special.effect.EffectShowTask;
+import com.tencent.trtchttp.TRTCApiService;
+import com.tencent.trtchttp.TRTCHttpConfig;
+import com.tencent.trtchttp.TRTCHttpResult;
+import com.tencent.trtchttp.bean.TRTCGiftEffectRespon;
 import com.tencent.trtchttp.easybarrage.Barrage;
 import com.tencent.trtchttp.easybarrage.BarrageView;
 import com.tencent.trtchttp.utils.TuikitConfig;
@@ -621,6 +631,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
             GREETRECOMMEND_two_handler.removeMessages(Config.GREETRECOMMEND_TWO_MSG);
         EasyFloat.dismiss(this);
         EventBus.getDefault().unregister(this);
+        if (effectShowTask != null) effectShowTask.clean();
         stopMusic();
         if (mVibrator != null) {
             mVibrator.cancel();
@@ -1265,7 +1276,62 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
             setFOREGROUND(1);
         } else if (event.msg == EventKey.APP_FOREGROUND_OFF) {
             setFOREGROUND(0);
+        } else if (event.msg == EventKey.GIFLEFFECT_MSG) {
+            getGiftEffect(event.GiflEffectID);
         }
+    }
+
+    /**
+     * 大礼物特效：取礼物的特效资源，交给 EffectShowTask 下载、排队播放
+     */
+    private EffectShowTask effectShowTask;
+
+    private void getGiftEffect(int giftId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(Config.uid));
+        params.put("gift_id", String.valueOf(giftId));
+        TRTCHttpConfig.getInstance().getRetrofit().create(TRTCApiService.class).TRTCGiftById(getCommonParams(params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TRTCHttpResult<TRTCGiftEffectRespon>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(TRTCHttpResult<TRTCGiftEffectRespon> result) {
+                TRTCGiftEffectRespon data = result.getData();
+                if (data == null || TextUtils.isEmpty(data.getUrl())) return;
+                ResEntity res = new ResEntity(data.getId(), data.getUrl());
+                res.setCrc(data.getCrc());
+                res.setVersion(data.getVersion());
+                DownTaskEntity task = DownTaskEntity.toDownloadTask(res);
+                //资源表里没有或已更新的，登记新的资源
+                int index = ResourceManager.INSTANCE.getResourceList().indexOf(task);
+                if (index < 0) {
+                    ResourceManager.INSTANCE.getResourceList().add(task);
+                } else if (!ResourceManager.INSTANCE.getResourceList().get(index).isNotUpdated(task)) {
+                    ResourceManager.INSTANCE.getResourceList().set(index, task);
+                }
+                EffectEntity effect = new EffectEntity();
+                effect.setResInfo(task);
+                ArrayList<EffectEntity> effects = new ArrayList<>();
+                effects.add(effect);
+                if (effectShowTask == null) {
+                    effectShowTask = new EffectShowTask((BigGiftEffectView) findViewById(R.id.bigGiftEffectView));
+                }
+                effectShowTask.offerEffect(effects);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
     }
 
     private void setFOREGROUND(int foreground) {
