@@ -107,8 +107,9 @@ object Downloader {
             conn.responseCode
             val contentLength = conn.contentLength
             // Reading responseCode sends the request, so headers and length are known here. Any
-            // exception, missing headers or an unknown length yields null.
-            if (conn.headerFields == null || contentLength == -1) {
+            // exception, an error reply (its body is not the file), missing headers or an unknown
+            // length yields null.
+            if (conn.responseCode >= HttpURLConnection.HTTP_BAD_REQUEST || conn.headerFields == null || contentLength == -1) {
 
                 return null
             }

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +66,7 @@ public class GiftEffectTest {
     @Test
     public void giftCommandsEffectsAreFetchedQueuedAndPlayedInTurn() throws IOException {
         controller = Backend.mainScreen();
-        BigGiftEffectView effectView = controller.get().findViewById(R.id.bigGiftEffectView);
+        BigGiftEffectView effectView = effectView();
         View effectRoot = effectView.findViewById(R.id.roomEffectRootView);
         assertFalse(effectRoot.isShown());
         giftCommand(12);
@@ -93,6 +91,51 @@ public class GiftEffectTest {
         assertFalse(effectRoot.isShown());
     }
 
+    @Test
+    public void aCachedEffectIsUsedOnlyWhileItsCrcMatches() throws IOException {
+        byte[] effect = server.state().uploads.get("effects/12.mp4");
+        controller = Backend.mainScreen();
+        Files.write(cached(12).toPath(), "broken".getBytes());
+        Files.write(cached(15).toPath(), effect);
+        giftCommand(12);
+        giftCommand(15);
+        // the server's file of 15 is gone: only the cached copy can play
+        server.state().uploads.remove("effects/15.mp4");
+
+        tick();
+        assertArrayEquals(effect, Files.readAllBytes(cached(12).toPath()));
+        tick();
+        play();
+        tick();
+        assertEquals(cached(15).getAbsolutePath(), effectView().getEffectEntity().getResInfo().getFilePath());
+    }
+
+    @Test
+    public void aFailedDownloadDropsThatGiftAndTheQueueGoesOn() {
+        controller = Backend.mainScreen();
+        giftCommand(12);
+        giftCommand(15);
+        byte[] effect = server.state().uploads.remove("effects/12.mp4");
+
+        tick();
+        assertFalse(cached(12).exists());
+        tick();
+        tick();
+        assertEquals(cached(15).getAbsolutePath(), effectView().getEffectEntity().getResInfo().getFilePath());
+        play();
+
+        // sent again once the server has the file back, it downloads and plays
+        server.state().uploads.put("effects/12.mp4", effect);
+        giftCommand(12);
+        tick();
+        tick();
+        assertEquals(cached(12).getAbsolutePath(), effectView().getEffectEntity().getResInfo().getFilePath());
+    }
+
+    private BigGiftEffectView effectView() {
+        return controller.get().findViewById(R.id.bigGiftEffectView);
+    }
+
     private void giftCommand(int giftId) {
         Backend.imSend("10000", String.valueOf(woman.uid), V2TIMManager.getMessageManager()
                 .createCustomMessage(("{\"type\":\"type03\",\"gift_id\":" + giftId + ",\"coupon_gift_INum\":1}").getBytes()));
@@ -110,7 +153,7 @@ public class GiftEffectTest {
 
     /** Lets the player play on until the shown effect ends. */
     private void play() {
-        BigGiftEffectView view = controller.get().findViewById(R.id.bigGiftEffectView);
+        BigGiftEffectView view = effectView();
         Object playing = view.getEffectEntity();
         for (int i = 0; i < 200 && view.getEffectEntity() == playing; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
