@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.special.download.DirectoryUtils;
@@ -17,6 +18,7 @@ import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.server.GiftEffects;
 import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
+import com.zaldanex.allclass.lib_alpha_player.EPlayerView;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -48,6 +50,7 @@ public class GiftEffectTest {
         server = Backend.start();
         woman = Backend.savedSession(server, "13800000001", "1");
         woman.realname_status = 1;
+        woman.avatar = server.baseUrl() + "upload/avatar/13800000001.png"; // no avatar prompt outlives the test
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         ResourceManager.INSTANCE.getResourceList().clear();
         GiftEffects.add(server.state(), 12);
@@ -78,6 +81,7 @@ public class GiftEffectTest {
         tick();
         assertEquals(effect12.getAbsolutePath(), effectView.getEffectEntity().getResInfo().getFilePath());
         assertTrue(effectRoot.isShown());
+        assertTrue(((ViewGroup) effectView.findViewById(R.id.effectVideoView)).getChildAt(0) instanceof EPlayerView);
 
         tick();
         tick();
