@@ -74,6 +74,7 @@ public class StandInServer {
             Certification.register(server);
             ChatTools.register(server);
             Calls.register(server);
+            GiftEffects.register(server);
             http.createContext("/", ex -> {
                 try {
                     server.handle(ex);
