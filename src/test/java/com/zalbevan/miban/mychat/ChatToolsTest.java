@@ -28,6 +28,7 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.liteav.mmBeauty.MMconifg;
+import com.tencent.qcloud.tim.tuikit.live.helper.TUIKitLiveChatController;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudListener;
 import com.zalbevan.miban.mychat.activity.MiBanAccostVoiceActivity;
@@ -45,8 +46,8 @@ import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chat's tools: gifts, the call menu, the more sheet (remark, report), quick replies, the customer service. */
@@ -374,9 +376,8 @@ public class ChatToolsTest {
         ChatActivity chat = hisChatWithHer();
         click(chat, R.id.chat_call);
         tapId(dialog(), R.id.ll_video);
-        TRTCCloud.sharedInstance(Backend.app()).exitRoom();
-        // what the call stand-in posts when nobody answers: the main screen writes the "[超时]" message
-        EventBus.getDefault().post("miyou00002");
+        // nobody answers: after the ringing time the main screen writes the "[超时]" message (type04), its row below
+        ShadowLooper.idleMainLooper(TUIKitLiveChatController.RING_SECONDS, TimeUnit.SECONDS);
         idle();
         chat.finish();
         chat = chatFromHerProfile();
