@@ -1,5 +1,6 @@
 package com.zalbevan.miban.mychat;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -22,12 +26,20 @@ import com.zalbevan.miban.mychat.http.HttpConfig;
 import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helpers: the stand-in backend for one test, requests answered in step, the app's started screens. */
@@ -153,5 +165,83 @@ final class Backend {
         View view = activity.findViewById(id);
         view.performClick();
         idle();
+    }
+
+    /** An account signed in by its saved session, with a name and avatar; a woman the splash lets through, real-person checked. */
+    static State.Account signedIn(StandInServer server, String mobile, String sex, String nickname) {
+        State.Account a = savedSession(server, mobile, sex);
+        a.nickname = nickname;
+        a.avatar = "avatar/" + mobile + ".png";
+        a.realname_status = "1".equals(sex) ? 1 : 0;
+        a.realman = 1;
+        return a;
+    }
+
+    /** Another user, not signed in here. */
+    static State.Account other(StandInServer server, String mobile, String sex, String nickname) {
+        State.Account a = server.state().phoneAccount(mobile);
+        a.sex = sex;
+        a.nickname = nickname;
+        return a;
+    }
+
+    /** A photo file to pick. */
+    static File image() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(new File("src/main/res/drawable/default_head.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return photo;
+    }
+
+    /** A video file to pick. */
+    static File video() throws Exception {
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[2048]);
+        return clip;
+    }
+
+    /** Hands the file to the picker the screen opened (cut = the cropped path) and waits for its upload and the reply. */
+    static File pick(StandInServer server, Activity host, File file, boolean cut) throws Exception {
+        int uploaded = server.state().uploads.size();
+        hand(host, file, cut);
+        for (int i = 0; i < 250 && server.state().uploads.size() <= uploaded; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        Thread.sleep(100);
+        idle();
+        screen(host);
+        return file;
+    }
+
+    /** Hands the file to the picker the screen opened, as the picker's result. */
+    static void hand(Activity host, File file, boolean cut) throws Exception {
+        ShadowActivity.IntentForResult picker;
+        do {
+            // screens started before it (without a result)
+            picker = shadowOf(host).getNextStartedActivityForResult();
+        } while (picker.requestCode == -1);
+        assertTrue(picker.intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        LocalMedia m = new LocalMedia();
+        m.setPath(file.getPath());
+        m.setRealPath(file.getPath());
+        if (cut) {
+            m.setCutPath(file.getPath());
+        }
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        idle();
+        while (nextStarted() != null) {
+            // the picker itself
+        }
+        pickerReady();
+    }
+
+    /**
+     * The picker does not open within 800 ms of its last opening (by the clock, which the tests' looper keeps and
+     * sets back for each test): a person takes longer between two picks.
+     */
+    static void pickerReady() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 }

@@ -1,11 +1,16 @@
 package com.zalbevan.miban.mychat;
 
 import static com.zalbevan.miban.mychat.Backend.click;
+import static com.zalbevan.miban.mychat.Backend.hand;
 import static com.zalbevan.miban.mychat.Backend.idle;
+import static com.zalbevan.miban.mychat.Backend.image;
 import static com.zalbevan.miban.mychat.Backend.nextScreen;
 import static com.zalbevan.miban.mychat.Backend.open;
+import static com.zalbevan.miban.mychat.Backend.pick;
+import static com.zalbevan.miban.mychat.Backend.pickerReady;
 import static com.zalbevan.miban.mychat.Backend.shows;
 import static com.zalbevan.miban.mychat.Backend.type;
+import static com.zalbevan.miban.mychat.Backend.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,10 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.zalbevan.miban.mychat.activity.MiBanAuthStatementActivity;
 import com.zalbevan.miban.mychat.activity.MiBanLoginActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
@@ -48,11 +50,8 @@ import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +62,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,7 +129,7 @@ public class CertificationTest {
         idle();
         MiBanWomanUploadHeadActivity head = kept(open(MiBanWomanUploadHeadActivity.class));
         click(head, R.id.iv_head);
-        File avatar = pick(head, image(), true);
+        File avatar = pick(server, head, image(), true);
         assertFalse(head.findViewById(R.id.tv_head).isShown());
         assertTrue(loaded(head.findViewById(R.id.iv_head), avatar.getPath()));
         click(head, R.id.btn_submit);
@@ -142,7 +140,7 @@ public class CertificationTest {
         type(info, R.id.et_signature, "喜欢旅行");
         for (int id : new int[]{R.id.iv_photo1, R.id.iv_photo2, R.id.iv_photo3}) {
             click(info, id);
-            pick(info, image(), false);
+            pick(server, info, image(), false);
         }
         click(info, R.id.btn_submit);
         assertEquals(suggested, her.nickname);
@@ -216,9 +214,9 @@ public class CertificationTest {
         type(realname, R.id.name, "张伟");
         type(realname, R.id.shenfenID, MAN_ID);
         click(realname, R.id.iv_idcard_back);
-        File back = pick(realname, image(), true);
+        File back = pick(server, realname, image(), true);
         click(realname, R.id.iv_idcard_handle);
-        pick(realname, image(), true);
+        pick(server, realname, image(), true);
         click(realname, R.id.submit);
 
         assertEquals("审核中", text(realname, R.id.submit));
@@ -270,12 +268,12 @@ public class CertificationTest {
         click(real, R.id.realcertificaton_im);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnUpload).performClick();
         idle();
-        pick(real, image(), false);
+        pick(server, real, image(), false);
         assertEquals("未经认证", text(real, R.id.tv_head));
         click(real, R.id.realcertificaton_vido);
         assertEquals(10, PictureSelectionConfig.getInstance().recordVideoSecond);
         assertEquals(1, PictureSelectionConfig.getInstance().recordVideoMinSecond);
-        pick(real, video(), false);
+        pick(server, real, video(), false);
         assertTrue(real.findViewById(R.id.m_video).isShown());
         click(real, R.id.btn_submit);
 
@@ -301,7 +299,7 @@ public class CertificationTest {
         click(real, R.id.realcertificaton_im_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnUpload).performClick();
         idle();
-        pick(real, image(), false);
+        pick(server, real, image(), false);
         click(real, R.id.realcertificaton_vido_tv);
         hand(real, new File(Backend.app().getCacheDir(), "gone.mp4"), false);
         click(real, R.id.btn_submit);
@@ -323,9 +321,9 @@ public class CertificationTest {
         assertEquals("照片或视频不能为空", ShadowToast.getTextOfLatestToast());
 
         click(auth, R.id.paizhao);
-        pick(auth, image(), true);
+        pick(server, auth, image(), true);
         click(auth, R.id.video);
-        pick(auth, video(), false);
+        pick(server, auth, video(), false);
         click(auth, R.id.submit);
 
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -440,60 +438,5 @@ public class CertificationTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static File image() throws Exception {
-        File photo = File.createTempFile("photo", ".png");
-        Files.copy(new File("src/main/res/drawable/default_head.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return photo;
-    }
-
-    private static File video() throws Exception {
-        File clip = File.createTempFile("clip", ".mp4");
-        Files.write(clip.toPath(), new byte[2048]);
-        return clip;
-    }
-
-    /** Hands the file to the picker the screen opened (cut = the cropped path) and waits for its upload and the reply. */
-    private File pick(Activity host, File file, boolean cut) throws Exception {
-        int uploaded = server.state().uploads.size();
-        hand(host, file, cut);
-        for (int i = 0; i < 250 && server.state().uploads.size() <= uploaded; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        Thread.sleep(100);
-        idle();
-        Backend.screen(host);
-        return file;
-    }
-
-    /** Hands the file to the picker the screen opened, as the picker's result. */
-    private static void hand(Activity host, File file, boolean cut) throws Exception {
-        ShadowActivity.IntentForResult picker;
-        do {
-            // screens started before it (without a result)
-            picker = shadowOf(host).getNextStartedActivityForResult();
-        } while (picker.requestCode == -1);
-        assertTrue(picker.intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        LocalMedia m = new LocalMedia();
-        m.setPath(file.getPath());
-        m.setRealPath(file.getPath());
-        if (cut) {
-            m.setCutPath(file.getPath());
-        }
-        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
-        idle();
-        while (Backend.nextStarted() != null) {
-            // the picker itself
-        }
-        pickerReady();
-    }
-
-    /** The picker does not open within 800 ms of its last opening: a person takes longer between two picks. */
-    private static void pickerReady() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 }

@@ -95,23 +95,6 @@ public class EarningsTest {
         server.stop();
     }
 
-    private State.Account signedIn(String mobile, String sex, String nickname) {
-        State.Account a = Backend.savedSession(server, mobile, sex);
-        a.nickname = nickname;
-        a.avatar = "avatar/" + mobile + ".png";
-        // a woman the splash lets through to the main screen: her real-name review passed, real-person checked
-        a.realname_status = "1".equals(sex) ? 1 : 0;
-        a.realman = 1;
-        return a;
-    }
-
-    private State.Account other(String mobile, String sex, String nickname) {
-        State.Account a = server.state().phoneAccount(mobile);
-        a.sex = sex;
-        a.nickname = nickname;
-        return a;
-    }
-
     /** A balance change `days` before the first of this month (0 = now). */
     private void past(State.Account a, int type, int num, String name, long other, int daysBeforeThisMonth) {
         State.Entry e = server.state().record(a, type, num, name, other);
@@ -278,7 +261,7 @@ public class EarningsTest {
 
     @Test
     public void expenseCalendarsListTheGoldAndCoinChangesByMonthAndLoadMore() {
-        State.Account man = signedIn("13700000001", "0", "阿强");
+        State.Account man = Backend.signedIn(server, "13700000001", "0", "阿强");
         man.coin = 50;
         past(man, 1, 50, "新人礼包", 0, 3);
         for (int i = 0; i < 11; i++) {
@@ -322,8 +305,8 @@ public class EarningsTest {
 
     @Test
     public void aWomanSeesHerIncomeHerEarningsByMonthAndHerWithdrawals() {
-        State.Account woman = signedIn("13700000011", "1", "小美");
-        State.Account man = other("13700000012", "0", "阿强");
+        State.Account woman = Backend.signedIn(server, "13700000011", "1", "小美");
+        State.Account man = Backend.other(server, "13700000012", "0", "阿强");
         earned(woman, man, 100, "视频通话", 0);
         earned(woman, man, 200, "礼物", 0);
         earned(woman, man, 50, "视频通话", 3);
@@ -364,7 +347,7 @@ public class EarningsTest {
 
     @Test
     public void convertingIncomeToDiamondsNeedsTheMinimumAndAConfirmationThenBothBalancesChange() {
-        State.Account woman = signedIn("13700000021", "1", "小雨");
+        State.Account woman = Backend.signedIn(server, "13700000021", "1", "小雨");
         woman.income = 100;
         woman.gold = 5;
         server.state().exchangeMin = 10;
@@ -400,7 +383,7 @@ public class EarningsTest {
 
     @Test
     public void withdrawingToAlipayNeedsTheAccountAndAtMostTheBalanceThenShowsInTheHistory() {
-        State.Account woman = signedIn("13700000031", "1", "小美");
+        State.Account woman = Backend.signedIn(server, "13700000031", "1", "小美");
         woman.income = 300;
         server.state().payee(woman.uid).realname = "李小美";
         server.state().payee(woman.uid).id_card = "110101199001011234";
@@ -454,7 +437,7 @@ public class EarningsTest {
 
     @Test
     public void withdrawingIsRefusedWithTheRealNamePromptToSomeoneNotRealNamed() {
-        State.Account man = signedIn("13700000041", "0", "阿福");
+        State.Account man = Backend.signedIn(server, "13700000041", "0", "阿福");
         // not real-named yet: the me tab offers 去认证
         man.realname_status = 3;
         man.income = 200;
@@ -474,8 +457,8 @@ public class EarningsTest {
 
     @Test
     public void theCharmPageShowsGradeLevelRankAndActiveCharmAndTheDeductMarksTheirRecords() {
-        State.Account woman = signedIn("13700000051", "1", "小美");
-        State.Account rival = other("13700000052", "1", "小丽");
+        State.Account woman = Backend.signedIn(server, "13700000051", "1", "小美");
+        State.Account rival = Backend.other(server, "13700000052", "1", "小丽");
         Map<String, Integer> mine = new HashMap<>();
         mine.put("在线时长", 30);
         mine.put("视频接通", 25);
@@ -517,8 +500,8 @@ public class EarningsTest {
     /** As a new user would: a woman with income converts some to diamonds and withdraws some to her bank card. */
     @Test
     public void aWomanWithIncomeConvertsSomeToDiamondsAndWithdrawsSomeToHerBankCard() {
-        State.Account woman = signedIn("13700000061", "1", "小芳");
-        State.Account man = other("13700000062", "0", "阿明");
+        State.Account woman = Backend.signedIn(server, "13700000061", "1", "小芳");
+        State.Account man = Backend.other(server, "13700000062", "0", "阿明");
         earned(woman, man, 400, "视频通话", 0);
         woman.coin = 2;
         server.state().payee(woman.uid).realname = "王小芳";
@@ -580,8 +563,8 @@ public class EarningsTest {
 
     @Test
     public void aReloadedEarningsListReplacesItsRowsAndTheWithdrawHistoryLoadsItsNextPage() {
-        State.Account woman = signedIn("13700000071", "1", "小静");
-        State.Account man = other("13700000072", "0", "阿东");
+        State.Account woman = Backend.signedIn(server, "13700000071", "1", "小静");
+        State.Account man = Backend.other(server, "13700000072", "0", "阿东");
         for (int i = 0; i < 11; i++) {
             earned(woman, man, 10, "视频通话", 0);
             State.Withdrawal w = new State.Withdrawal();
@@ -617,7 +600,7 @@ public class EarningsTest {
     /** The old withdraw form, which nothing opens: started with the extras it reads, it withdraws all to the card typed. */
     @Test
     public void theOldWithdrawFormWithdrawsAllToTheBankCardTyped() {
-        State.Account woman = signedIn("13700000081", "1", "小玲");
+        State.Account woman = Backend.signedIn(server, "13700000081", "1", "小玲");
         woman.income = 260;
         main = Backend.mainScreen();
         Intent intent = new Intent(Backend.app(), MiBanWithDrawActivity.class)

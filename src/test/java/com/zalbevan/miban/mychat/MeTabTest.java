@@ -84,24 +84,6 @@ public class MeTabTest {
         server.stop();
     }
 
-    private State.Account signedIn(String mobile, String sex, String nickname) {
-        State.Account a = Backend.savedSession(server, mobile, sex);
-        a.nickname = nickname;
-        a.avatar = "avatar/" + mobile + ".png";
-        // a woman the splash lets through to the main screen, real-person checked
-        a.realname_status = "1".equals(sex) ? 1 : 0;
-        a.realman = 1;
-        return a;
-    }
-
-    /** Another user, not signed in here. */
-    private State.Account other(String mobile, String sex, String nickname) {
-        State.Account a = server.state().phoneAccount(mobile);
-        a.sex = sex;
-        a.nickname = nickname;
-        return a;
-    }
-
     /** The main screen on its me tab; returns the tab's view. */
     private View meTab() {
         controller = Backend.mainScreen();
@@ -142,15 +124,15 @@ public class MeTabTest {
 
     @Test
     public void meTabShowsAMansNameIdCountsVipAndBalances() {
-        State.Account man = signedIn("13600000001", "0", "阿强");
+        State.Account man = Backend.signedIn(server, "13600000001", "0", "阿强");
         man.signature = "认真交友";
         man.vip = 1;
         man.vip_end = System.currentTimeMillis() / 1000 + 30 * 86400;
         man.coin = 120;
         man.gold = 35;
-        State.Account a = other("13600000002", "1", "小青");
-        State.Account b = other("13600000003", "1", "小红");
-        State.Account c = other("13600000004", "1", "小紫");
+        State.Account a = Backend.other(server, "13600000002", "1", "小青");
+        State.Account b = Backend.other(server, "13600000003", "1", "小红");
+        State.Account c = Backend.other(server, "13600000004", "1", "小紫");
         Messages.Store store = Messages.of(server.state());
         store.follow(man.uid, a.uid);
         store.follow(b.uid, man.uid);
@@ -176,7 +158,7 @@ public class MeTabTest {
 
     @Test
     public void aWomansMeTabShowsHerEarningsCertificationAndAccostPage() throws Exception {
-        State.Account woman = signedIn("13600000011", "1", "小美");
+        State.Account woman = Backend.signedIn(server, "13600000011", "1", "小美");
         woman.realman = 0;
         server.state().myPage.accost_controller = 1;
         long now = System.currentTimeMillis() / 1000;
@@ -220,7 +202,7 @@ public class MeTabTest {
 
     @Test
     public void dailySignInShowsTheDaysSignsAndRewardsOncePerDay() {
-        State.Account man = signedIn("13600000021", "0", "阿福");
+        State.Account man = Backend.signedIn(server, "13600000021", "0", "阿福");
         View me = meTab();
         tap(me, R.id.ll_sign);
 
@@ -250,7 +232,7 @@ public class MeTabTest {
 
     @Test
     public void beautySettingsOpenAfterThePermissionScreenHandsTheGrantBack() {
-        signedIn("13600000031", "1", "小雨");
+        Backend.signedIn(server, "13600000031", "1", "小雨");
         View me = meTab();
         MiBanMainActivity main = controller.get();
         String[] needed = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
@@ -279,7 +261,7 @@ public class MeTabTest {
 
     @Test
     public void feedbackSendsTextAndAnImageAndRefusesEmptyText() throws Exception {
-        State.Account man = signedIn("13600000041", "0", "阿杰");
+        State.Account man = Backend.signedIn(server, "13600000041", "0", "阿杰");
         shadowOf(Backend.app()).grantPermissions(Manifest.permission.CAMERA);
         View me = meTab();
         tap(me, R.id.resetting);
@@ -320,8 +302,8 @@ public class MeTabTest {
 
     @Test
     public void inviteCodeShowsMineBindsAnothersAndRefusesAnUnknownOne() throws Exception {
-        State.Account inviter = other("13600000051", "0", "阿亮");
-        State.Account man = signedIn("13600000052", "0", "阿明");
+        State.Account inviter = Backend.other(server, "13600000051", "0", "阿亮");
+        State.Account man = Backend.signedIn(server, "13600000052", "0", "阿明");
         server.state().myPage.invite_status = 1;
         server.state().myPage.new_invite_btn = 1;
         View me = meTab();
@@ -349,7 +331,7 @@ public class MeTabTest {
 
     @Test
     public void helpInviteTaskLevelAndPrivacyPagesLoadTheAddressesTheyAreGiven() throws Exception {
-        State.Account man = signedIn("13600000061", "0", "阿伟");
+        State.Account man = Backend.signedIn(server, "13600000061", "0", "阿伟");
         server.state().myPage.level_status = 1;
         server.state().myPage.new_invite_btn = 1;
         View me = meTab();
@@ -375,7 +357,7 @@ public class MeTabTest {
 
     @Test
     public void vipServiceRowOpensTheChatWithServiceAndASentMessageIsStored() {
-        signedIn("13600000071", "0", "阿东");
+        Backend.signedIn(server, "13600000071", "0", "阿东");
         View me = meTab();
         tap(me, R.id.rl_vip_message);
         ChatActivity chat = open(ChatActivity.class);

@@ -2,7 +2,11 @@ package com.zalbevan.miban.mychat;
 
 import static com.zalbevan.miban.mychat.Backend.click;
 import static com.zalbevan.miban.mychat.Backend.idle;
+import static com.zalbevan.miban.mychat.Backend.image;
+import static com.zalbevan.miban.mychat.Backend.pick;
+import static com.zalbevan.miban.mychat.Backend.pickerReady;
 import static com.zalbevan.miban.mychat.Backend.shows;
+import static com.zalbevan.miban.mychat.Backend.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,9 +30,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.zalbevan.miban.mychat.activity.MiBanAlbumVideoActivity;
 import com.zalbevan.miban.mychat.activity.MiBanBianjiActivity;
 import com.zalbevan.miban.mychat.activity.MiBanBindingPhoneActivity;
@@ -50,13 +51,9 @@ import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -136,7 +133,7 @@ public class MyProfileTest {
         assertEquals("男", text(edit, R.id.textxingbie));
 
         click(edit, R.id.retouxiang);
-        File photo = pick(edit, image(), true);
+        File photo = pick(server, edit, image(), true);
         assertFalse(edit.findViewById(R.id.tv_mark).isShown());
         assertTrue(loaded(edit.findViewById(R.id.imagetouxiang), photo.getPath()));
 
@@ -236,7 +233,7 @@ public class MyProfileTest {
 
         photos.findViewById(R.id.shangchuan_text).performClick();
         idle();
-        pick(manager, image(), false);
+        pick(server, manager, image(), false);
         assertEquals(3, rows.getAdapter().getItemCount());
         String uploaded = album.get(2).url;
         assertTrue(uploaded, uploaded.startsWith(server.baseUrl() + "upload/img/" + woman.uid + "-"));
@@ -272,7 +269,7 @@ public class MyProfileTest {
         View videos = fragment(manager, MiBanUploadVideoFragment.class).getView();
         videos.findViewById(R.id.shangchuan_text).performClick();
         idle();
-        pick(manager, video(), false);
+        pick(server, manager, video(), false);
         RecyclerView videoRows = videos.findViewById(R.id.re);
         assertEquals(1, videoRows.getAdapter().getItemCount());
         State.Media clip = album.get(2);
@@ -324,7 +321,7 @@ public class MyProfileTest {
         choose(0, "1990");
         assertEquals(String.valueOf(LocalDate.now().getYear() - 1990), text(complete, R.id.tvAge));
         click(complete, R.id.iv_head);
-        pick(complete, image(), true);
+        pick(server, complete, image(), true);
         assertFalse(complete.findViewById(R.id.tv_head).isShown());
         click(complete, R.id.btn_submit);
 
@@ -345,11 +342,11 @@ public class MyProfileTest {
         assertEquals(null, Backend.nextStarted());
 
         click(complete, R.id.iv_head);
-        pick(complete, image(), true);
+        pick(server, complete, image(), true);
         assertFalse(complete.findViewById(R.id.tv_head).isShown());
         for (int id : new int[]{R.id.iv_photo1, R.id.iv_photo2, R.id.iv_photo3}) {
             click(complete, id);
-            pick(complete, image(), false);
+            pick(server, complete, image(), false);
         }
         click(complete, R.id.btn_submit);
 
@@ -388,58 +385,6 @@ public class MyProfileTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static File image() throws Exception {
-        File photo = File.createTempFile("photo", ".png");
-        Files.copy(new File("src/main/res/drawable/default_head.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return photo;
-    }
-
-    private static File video() throws Exception {
-        File clip = File.createTempFile("clip", ".mp4");
-        Files.write(clip.toPath(), new byte[2048]);
-        return clip;
-    }
-
-    /** Hands the file to the picker the screen opened (cut = the cropped path) and waits for its upload and the reply. */
-    private File pick(Activity host, File file, boolean cut) throws Exception {
-        ShadowActivity.IntentForResult picker;
-        do {
-            // screens started before it (without a result)
-            picker = shadowOf(host).getNextStartedActivityForResult();
-        } while (picker.requestCode == -1);
-        assertTrue(picker.intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        int uploaded = server.state().uploads.size();
-        LocalMedia m = new LocalMedia();
-        m.setPath(file.getPath());
-        m.setRealPath(file.getPath());
-        if (cut) {
-            m.setCutPath(file.getPath());
-        }
-        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
-        for (int i = 0; i < 250 && server.state().uploads.size() <= uploaded; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        Thread.sleep(100);
-        idle();
-        Backend.screen(host);
-        while (Backend.nextStarted() != null) {
-            // the picker itself
-        }
-        pickerReady();
-        return file;
-    }
-
-    /**
-     * The picker does not open within 800 ms of its last opening (by the clock, which the tests' looper keeps and
-     * sets back for each test): a person takes longer between two picks.
-     */
-    private static void pickerReady() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Turns wheel `index` of the picker dialog shown to the entry shown as `shown`; the last wheel confirms. */
