@@ -27,11 +27,16 @@ import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -45,11 +50,23 @@ import org.robolectric.shadows.ShadowLooper;
 /** Test helpers: the stand-in backend for one test, requests answered in step, the app's started screens. */
 final class Backend {
 
+    // the screens open() made
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     private Backend() {
     }
 
     /** Starts the stand-in backend, points the app at it and sends requests at once (replies come on the main looper). */
     static StandInServer start() {
+        // an earlier test's screens still listen for messages (an open chat marks its peer's as read): they close now
+        for (ActivityController<? extends Activity> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // destroyed by its test
+            }
+        }
+        opened.clear();
         StandInServer server = StandInServer.start();
         // the device's id, which a real phone has
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -116,7 +133,9 @@ final class Backend {
         if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + screen.getName() + ", started " + (intent == null ? null : intent.getComponent()));
         }
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        T activity = controller.get();
         screen(activity);
         return activity;
     }
@@ -155,6 +174,19 @@ final class Backend {
             V2TIMManager.getInstance().login(me);
         }
         idle();
+    }
+
+    /** A request to the stand-in backend from another device (not this app), params as name, value pairs; its reply. */
+    static String request(StandInServer server, String path, String... params) throws IOException {
+        StringBuilder url = new StringBuilder(server.baseUrl() + path);
+        for (int i = 0; i < params.length; i += 2) {
+            url.append(i == 0 ? '?' : '&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            String reply = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            idle();
+            return reply;
+        }
     }
 
     static void type(Activity activity, int id, String text) {

@@ -141,7 +141,7 @@ public class ChatToolsTest {
     }
 
     private static String conversationTitle(State.Account peer) {
-        return String.valueOf(peer.uid);
+        return peer.nickname;
     }
 
     /** The dialog showing now, laid out on the screen. */

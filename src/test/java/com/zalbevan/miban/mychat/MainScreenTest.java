@@ -27,14 +27,11 @@ import com.zalbevan.miban.mychat.activity.MiBanLoginActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanSplashActivity;
 import com.zalbevan.miban.mychat.base.Config;
-import com.zalbevan.miban.mychat.common.eventbus.Event;
-import com.zalbevan.miban.mychat.common.eventbus.EventKey;
 import com.zalbevan.miban.mychat.server.Messages;
 import com.zalbevan.miban.mychat.server.StandInServer;
 import com.zalbevan.miban.mychat.server.State;
 import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -269,10 +266,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void logoutEventClearsTheSessionAndOpensTheLoginScreen() {
+    public void signingInOnAnotherDeviceClearsTheSessionAndOpensTheLoginScreen() throws Exception {
         MiBanMainActivity main = mainScreen();
-        EventBus.getDefault().post(new Event(EventKey.LOGINOUT));
-        idle();
+        String code;
+        synchronized (server.state()) {
+            code = server.state().issueCode(man.mobile, "login");
+        }
+        Backend.request(server, "login/umobile", "mobile", man.mobile, "vericode", code);
         assertEquals(MiBanLoginActivity.class.getName(), lastStarted().getComponent().getClassName());
         assertEquals(0, main.getSharedPreferences("Mychat2", 0).getLong("uid", 0));
         assertNull(V2TIMManager.getInstance().getLoginUser());
@@ -287,12 +287,13 @@ public class MainScreenTest {
 
         Backend.imSend("10000", String.valueOf(man.uid), V2TIMManager.getMessageManager()
                 .createCustomMessage("{\"type\":\"type10\",\"text\":\"您的账号已被封禁\"}".getBytes()));
-        EventBus.getDefault().post("miyou00003");
-        idle();
         Intent login = lastStarted();
         assertEquals(MiBanLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("您的账号已被封禁", login.getStringExtra("TUIKIT_BANNED_LIVE_MSG"));
         assertEquals("0", Config.type);
+        assertEquals(0, Backend.app().getSharedPreferences("Mychat2", 0).getLong("uid", 0));
+        Robolectric.buildActivity(MiBanLoginActivity.class, login).setup();
+        idle();
+        assertTrue(dialogShows("您的账号已被封禁"));
     }
 
     private static Intent lastStarted() {

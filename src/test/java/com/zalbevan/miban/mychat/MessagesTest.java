@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -61,11 +62,13 @@ public class MessagesTest {
     public void setUp() {
         server = Backend.start();
         man = Backend.savedSession(server, "13600000001", "0");
+        man.avatar = "avatar/1.png";
         synchronized (server.state()) {
             woman = server.state().phoneAccount("13600000002");
             woman.sex = "1";
             woman.realname_status = 1;
             woman.nickname = "小雅";
+            woman.avatar = "avatar/2.png";
             server.state().startSession(woman);
         }
     }
@@ -136,11 +139,44 @@ public class MessagesTest {
     }
 
     @Test
-    public void vipMessagesOpenFromTheMessageTab() {
+    public void vipMessagesShowOnTheMessageTabAndOpenTheServiceChat() {
+        Backend.imSend("10000", String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("会员礼包已发放"));
+        Backend.imSend(String.valueOf(woman.uid), String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("在吗"));
         MiBanMainActivity main = messageTab();
+        assertEquals("会员礼包已发放", ((TextView) main.findViewById(R.id.vip_last_msg)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.vip_customer_round_im)).getText().toString());
+
         click(main, R.id.item_vip);
         MiBanVipMessageActivity screen = open(MiBanVipMessageActivity.class);
-        assertFalse(screen.isFinishing());
+        RecyclerView list = ((ConversationLayout) screen.findViewById(R.id.conversation_layout)).getConversationList();
+        Backend.screen(screen);
+        // the search row and the service's conversation only
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        ChatActivity chat = open(ChatActivity.class);
+        ChatInfo info = (ChatInfo) chat.getIntent().getSerializableExtra("chatInfo");
+        assertEquals("10000", info.getId());
+        assertEquals("贵宾客服", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.vip_customer_round_im).getVisibility());
+    }
+
+    @Test
+    public void womansConversationAndChatShowTheMansNicknameAndItsChange() throws Exception {
+        Backend.imSend(String.valueOf(man.uid), String.valueOf(woman.uid), V2TIMManager.getMessageManager().createTextMessage("你好"));
+        Backend.savedSession(server, "13600000002", "1");
+        MiBanMainActivity main = messageTab();
+        ConversationLayout conversations = main.findViewById(R.id.conversation_layout);
+        Backend.screen(main);
+        assertTrue(shows(conversations, man.nickname));
+
+        Backend.request(server, "user/editinfo", "uid", String.valueOf(man.uid), "token", man.token, "nickname", "阿东");
+        Backend.screen(main);
+        assertTrue(shows(conversations, "阿东"));
+        conversations.getConversationList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        ChatActivity chat = open(ChatActivity.class);
+        assertEquals("阿东", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ class ChatTools {
 
     static void register(StandInServer server) {
         final State state = server.state();
+        im(() -> V2TIMManager.getMessageManager().importAccount(SERVICE, "贵宾客服", ""));
 
         // The gifts of both tabs and the man's diamonds.
         server.route("user/giftlist", q -> {
@@ -181,8 +182,16 @@ class ChatTools {
         return a;
     }
 
+    /**
+     * Imports the account's nickname and avatar into the IM cloud, as the server does when they are made or changed; the
+     * import goes out after the request, with the values the account has then.
+     */
+    static void importProfile(State.Account a) {
+        im(() -> V2TIMManager.getMessageManager().importAccount(String.valueOf(a.uid), a.nickname, a.avatar));
+    }
+
     /** What the server has the IM cloud do, on the app's main thread, where the IM stand-in's listeners run. */
-    private static void im(Runnable r) {
+    static void im(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
 }

@@ -43,6 +43,7 @@ class MyProfile {
             }
             a.avatar = avatar;
             a.birthday = birthday;
+            ChatTools.importProfile(a);
             a.prov = text(q, "prov", a.prov);
             a.city = text(q, "city", a.city);
             a.area = text(q, "area", a.area);
@@ -188,6 +189,7 @@ class MyProfile {
                 throw new StandInServer.Fail("1", "生日格式不正确");
             }
             a.avatar = avatar(server, a, q.get("avatar"));
+            ChatTools.importProfile(a);
             a.means_status = 1;
             return "资料已完善";
         });
@@ -206,6 +208,7 @@ class MyProfile {
             }
             a.avatar = avatar;
             a.nickname = nickname;
+            ChatTools.importProfile(a);
             a.signature = text(q, "signature", a.signature);
             for (State.Media m : photos) {
                 state.profile(a.uid).album.add(m);

@@ -129,6 +129,7 @@ public class Relations {
                 throw new StandInServer.Fail("1", "头像上传失败，请重新上传");
             }
             a.avatar = server.baseUrl() + "upload/" + key;
+            ChatTools.importProfile(a);
             return "头像已更新";
         });
     }

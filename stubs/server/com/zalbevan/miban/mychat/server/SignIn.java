@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): sign-in endpoints (start-up, SMS codes, logins, sex, teen mode).
 package com.zalbevan.miban.mychat.server;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -142,6 +144,11 @@ class SignIn {
     }
 
     private static Map<String, Object> login(State state, State.Account a) {
+        if (a.token != null) {
+            // the older session ends: the IM cloud signs its login out
+            final String uid = String.valueOf(a.uid);
+            ChatTools.im(() -> V2TIMManager.getInstance().kick(uid));
+        }
         state.startSession(a);
         return loginData(state, a);
     }

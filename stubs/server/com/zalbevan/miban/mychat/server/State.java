@@ -434,6 +434,7 @@ public class State {
         a.uuid = UUID.randomUUID().toString().replace("-", "");
         a.nickname = "用户" + a.uid;
         accountsByUid.put(a.uid, a);
+        ChatTools.importProfile(a);
         return a;
     }
 

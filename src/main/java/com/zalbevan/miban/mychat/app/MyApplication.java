@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.zalbevan.miban.mychat.base.Config;
 import com.zalbevan.miban.mychat.common.eventbus.Event;
 import com.zalbevan.miban.mychat.common.eventbus.EventKey;
@@ -82,6 +83,13 @@ public class MyApplication extends Application {
     //初始化IM
     public void IMinitData() {
         TUIKit.init(this);
+        // 账号在其他设备登录：主页退出登录
+        TUIKit.setIMEventListener(new IMEventListener() {
+            @Override
+            public void onForceOffline() {
+                EventBus.getDefault().post(new Event(EventKey.LOGINOUT));
+            }
+        });
         TUIKit.userSex = Config.sex;
         TUIKit.USER_REAL_NAME_STATUS = Config.REAL_NAME_STATUS;
     }

@@ -16,10 +16,13 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zalbevan.miban.mychat.R;
@@ -108,7 +111,23 @@ public class MiBanMessageFragment extends BaseFragment<MiBanShouyePresenter> imp
         initImmersionBar();
         initConversation();
         initWhiteSwitch();
+        ConversationManagerKit.getInstance().addUnreadWatcher(vipWatcher);
     }
+
+    /** VIP消息一行：贵宾客服（10000）会话的最后一条消息和未读数 */
+    private final ConversationManagerKit.MessageUnreadWatcher vipWatcher = new ConversationManagerKit.MessageUnreadWatcher() {
+        @Override
+        public void updateUnread(int count) {
+            for (V2TIMConversation conversation : V2TIMManager.getMessageManager().getConversationList()) {
+                if ("10000".equals(conversation.getUserID())) {
+                    ConversationInfo info = new ConversationInfo(conversation);
+                    vipLastMessage.setText(info.getLastMessageText());
+                    vip_customer_round_im.setText(String.valueOf(info.getUnRead()));
+                    vip_customer_round_im.setVisibility(info.getUnRead() > 0 ? View.VISIBLE : View.INVISIBLE);
+                }
+            }
+        }
+    };
 
     @Override
     public void initData() {
@@ -276,6 +295,7 @@ public class MiBanMessageFragment extends BaseFragment<MiBanShouyePresenter> imp
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        ConversationManagerKit.getInstance().removeUnreadWatcher(vipWatcher);
         if (conversationLayout != null) {
             conversationLayout.unInit();
         }

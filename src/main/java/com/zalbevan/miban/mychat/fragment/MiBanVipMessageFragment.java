@@ -1,20 +1,27 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationProvider;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationIconView;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.zalbevan.miban.mychat.R;
 import com.zalbevan.miban.mychat.base.activity.BaseFragment;
+import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
+import com.zalbevan.miban.mychat.thirdparty.tim.helper.ConversationLayoutHelper;
 
 /**
- * Hosts a conversation list layout. Its setup methods currently leave the view as inflated.
+ * Hosts a conversation list layout: the VIP customer service's conversation, which a tap opens.
  */
 public class MiBanVipMessageFragment extends BaseFragment {
 
@@ -71,6 +78,28 @@ public class MiBanVipMessageFragment extends BaseFragment {
   }
 
   private void initMessage() {
+    // 3 = 贵宾客服的会话
+    conversationLayoutVip.initDefault(3);
+    conversationLayoutVip.getTitleBar().setVisibility(View.GONE);
+    ConversationLayoutHelper.customizeConversation(conversationLayoutVip);
+    conversationLayoutVip.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
+      @Override
+      public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
+        ChatInfo info = new ChatInfo();
+        info.setType(1);
+        info.setGroupType("");
+        info.setId(conversationInfo.getId());
+        info.setChatName(conversationInfo.getTitle());
+        Intent intent = new Intent(mcontext, ChatActivity.class);
+        intent.putExtra("chatInfo", info);
+        startActivity(intent);
+      }
+    });
+  }
 
+  @Override
+  public void onDestroyView() {
+    conversationLayoutVip.unInit();
+    super.onDestroyView();
   }
 }

@@ -26,10 +26,17 @@ public class V2TIMConversation {
         return userID;
     }
 
-    /** The signed-in user's remark for the peer, else the peer's user ID (the store keeps no nicknames). */
+    /** The signed-in user's remark for the peer, else the peer's nickname, else the peer's user ID. */
     public String getShowName() {
         String remark = V2TIMMessageManager.INSTANCE.remark(userID);
-        return remark != null ? remark : userID;
+        String[] profile = V2TIMMessageManager.INSTANCE.profile(userID);
+        return remark != null ? remark : profile != null && !profile[0].isEmpty() ? profile[0] : userID;
+    }
+
+    /** The peer's avatar URL, or null. */
+    public String getFaceUrl() {
+        String[] profile = V2TIMMessageManager.INSTANCE.profile(userID);
+        return profile == null || profile[1].isEmpty() ? null : profile[1];
     }
 
     public V2TIMMessage getLastMessage() {

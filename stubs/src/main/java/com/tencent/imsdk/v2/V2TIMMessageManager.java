@@ -1,5 +1,5 @@
 // Stand-in for the IM SDK's message manager: an in-process message store, one-to-one conversations only; also the
-// IM cloud's server API that the app's own server uses (messages in an account's name, remarks).
+// IM cloud's server API that the app's own server uses (messages in an account's name, remarks, profiles).
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -23,6 +23,8 @@ public class V2TIMMessageManager {
     private final List<V2TIMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
     // user ID -> peer user ID -> the user's remark for the peer (set through the cloud's server API)
     private final Map<String, Map<String, String>> remarks = new HashMap<>();
+    // user ID -> {nickname, avatar URL} imported by the app's server
+    private final Map<String, String[]> profiles = new HashMap<>();
     private long lastSeq;
 
     V2TIMMessageManager() {
@@ -120,6 +122,20 @@ public class V2TIMMessageManager {
         if (conversation != null) {
             notifyChanged(conversation);
         }
+    }
+
+    /** The IM cloud's server API (account import, profile set): the nickname and avatar URL userID shows to others. */
+    public void importAccount(String userID, String nickname, String faceUrl) {
+        profiles.put(userID, new String[]{nickname, faceUrl});
+        V2TIMConversation conversation = own().get(userID);
+        if (conversation != null) {
+            notifyChanged(conversation);
+        }
+    }
+
+    /** userID's imported nickname (index 0) and avatar URL (index 1), or null. */
+    String[] profile(String userID) {
+        return profiles.get(userID);
     }
 
     /** The signed-in user's remark for peer, or null. */

@@ -1,5 +1,6 @@
 // Stand-in for TUIKit (customised fork, not served): sign-in over the in-process IM store, the
-// "chated user" list, and new messages handed to the app through EventBus as the fork does.
+// "chated user" list, new messages handed to the app through EventBus as the fork does, the IM events to the app's
+// IMEventListener; init starts the call module (TUIKitLiveChatController) listening for the app's commands.
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
@@ -10,6 +11,9 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSDKListener;
+import com.tencent.qcloud.tim.tuikit.live.helper.TUIKitLiveChatController;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,8 +35,17 @@ public class TUIKit {
     private static final Set<String> chatedUsers = new HashSet<>();
     private static String chatedOwner;
     private static Context chatedContext;
+    private static IMEventListener imEventListener;
 
     static {
+        V2TIMManager.getInstance().addIMSDKListener(new V2TIMSDKListener() {
+            @Override
+            public void onKickedOffline() {
+                if (imEventListener != null) {
+                    imEventListener.onForceOffline();
+                }
+            }
+        });
         V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
@@ -61,6 +74,11 @@ public class TUIKit {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        TUIKitLiveChatController.init();
+    }
+
+    public static void setIMEventListener(IMEventListener listener) {
+        imEventListener = listener;
     }
 
     public static Context getAppContext() {

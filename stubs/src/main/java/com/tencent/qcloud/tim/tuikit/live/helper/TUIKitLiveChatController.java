@@ -4,7 +4,8 @@
 // with "miyou00002" posted (the app writes "[超时]" into the chat). A video chat set up by a match is connected at
 // once and ends when the seconds paid for it (MMconifg, handed over by the app) run out, with "miyou00001" posted
 // (the app offers a recharge). The app's "TUIKIT_CLOSE_LIVE_MSG" (IM type33) and "tuikit_liveout_live" (type09)
-// end the call. Ending a call leaves its room.
+// end the call; "tuikit_Banned_live" (type10, an IM ban) ends it and posts "miyou00003" (the app signs out). Ending a
+// call leaves its room.
 package com.tencent.qcloud.tim.tuikit.live.helper;
 
 import android.os.Handler;
@@ -33,8 +34,14 @@ public class TUIKitLiveChatController {
     // ends the call going on, or null
     private static Runnable ending;
 
-    static {
-        EventBus.getDefault().register(new Commands());
+    private static Commands commands;
+
+    /** Starts listening for the app's commands (TUIKit.init does this). */
+    public static synchronized void init() {
+        if (commands == null) {
+            commands = new Commands();
+            EventBus.getDefault().register(commands);
+        }
     }
 
     /** type: 1 voice call, 2 video call. */
@@ -95,6 +102,9 @@ public class TUIKitLiveChatController {
         public void onCommand(String command) {
             if ("TUIKIT_CLOSE_LIVE_MSG".equals(command) || "tuikit_liveout_live".equals(command)) {
                 hangUp();
+            } else if ("tuikit_Banned_live".equals(command)) {
+                hangUp();
+                EventBus.getDefault().post("miyou00003");
             }
         }
     }

@@ -36,7 +36,7 @@ public class ConversationLayout extends LinearLayout {
         addView(conversationList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    /** Starts listing the signed-in user's conversations; type 2 lists only strangers. */
+    /** Starts listing the signed-in user's conversations; type 2 lists only strangers, type 3 only the VIP service. */
     public void initDefault(int type) {
         this.type = type;
         ConversationManagerKit.getInstance().addLayout(this);

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationIconView;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
@@ -185,6 +186,7 @@ public class ConversationListLayout extends RecyclerView {
             holder.date.setText(info.getLastMessageTime() == 0 ? ""
                     : new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(info.getLastMessageTime() * 1000)));
             holder.date.setTextSize(TypedValue.COMPLEX_UNIT_SP, dateTextSize);
+            Glide.with(holder.avatar).load(info.getIconUrl()).into(holder.avatar);
             holder.avatar.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {

@@ -17,6 +17,10 @@ public class ConversationManagerKit {
 
     /** ConversationLayout.initDefault type that lists only users the signed-in user has not chatted with. */
     static final int TYPE_STRANGERS = 2;
+    /** ConversationLayout.initDefault type that lists only the VIP customer service's conversation. */
+    static final int TYPE_VIP = 3;
+    /** The fork's VIP customer-service account (the app's "贵宾客服"). */
+    static final String VIP_SERVICE = "10000";
 
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
 
@@ -43,6 +47,10 @@ public class ConversationManagerKit {
         watcher.updateUnread(totalUnread());
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        unreadWatchers.remove(watcher);
+    }
+
     void addLayout(ConversationLayout layout) {
         if (!layouts.contains(layout)) {
             layouts.add(layout);
@@ -57,7 +65,8 @@ public class ConversationManagerKit {
     List<ConversationInfo> getConversations(int type) {
         List<ConversationInfo> list = new ArrayList<>();
         for (V2TIMConversation conversation : V2TIMManager.getMessageManager().getConversationList()) {
-            if (type == TYPE_STRANGERS && TUIKit.isChatedUser(conversation.getUserID())) {
+            if (type == TYPE_STRANGERS && TUIKit.isChatedUser(conversation.getUserID())
+                    || type == TYPE_VIP && !VIP_SERVICE.equals(conversation.getUserID())) {
                 continue;
             }
             list.add(new ConversationInfo(conversation));

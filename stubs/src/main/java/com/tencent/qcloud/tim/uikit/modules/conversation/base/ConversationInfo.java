@@ -9,6 +9,7 @@ public class ConversationInfo {
 
     private final String id;
     private final String title;
+    private final String iconUrl;
     private final boolean top;
     private final int unRead;
     private final String lastMessageText;
@@ -17,6 +18,7 @@ public class ConversationInfo {
     public ConversationInfo(V2TIMConversation conversation) {
         id = conversation.getUserID();
         title = conversation.getShowName();
+        iconUrl = conversation.getFaceUrl();
         top = conversation.isPinned();
         unRead = conversation.getUnreadCount();
         V2TIMMessage last = conversation.getLastMessage();
@@ -29,9 +31,14 @@ public class ConversationInfo {
         return id;
     }
 
-    /** The store keeps no profiles: the title is the user's remark for the peer, else the peer's user ID. */
+    /** The user's remark for the peer, else the peer's nickname, else the peer's user ID. */
     public String getTitle() {
         return title;
+    }
+
+    /** The peer's avatar URL, or null. */
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public boolean isTop() {
