@@ -19,9 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
-import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -43,7 +41,6 @@ import com.zalbevan.miban.mychat.bean.ChattimeRespone;
 import com.zalbevan.miban.mychat.bean.ClickGreetingTimeResone;
 import com.zalbevan.miban.mychat.bean.V2NewMessageBean;
 import com.zalbevan.miban.mychat.presenter.MiBanShouyePresenter;
-import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 import com.zalbevan.miban.mychat.thirdparty.tim.helper.ConversationLayoutHelper;
 import com.zalbevan.miban.mychat.view.MiBanShouyeView;
 
@@ -155,19 +152,7 @@ public class MiBanMessageFragment extends BaseFragment<MiBanShouyePresenter> imp
         conversationLayout.initDefault(1);
         conversationLayout.getTitleBar().setVisibility(View.GONE);
         ConversationLayoutHelper.customizeConversation(conversationLayout);
-        conversationLayout.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
-                ChatInfo info = new ChatInfo();
-                info.setType(1);
-                info.setGroupType("");
-                info.setId(conversationInfo.getId());
-                info.setChatName(conversationInfo.getTitle());
-                Intent intent = new Intent(getActivity(), ChatActivity.class);
-                intent.putExtra("chatInfo", info);
-                startActivity(intent);
-            }
-        });
+        ConversationLayoutHelper.openChatOnClick(conversationLayout);
     }
 
     private void initWhiteSwitch() {

@@ -1,7 +1,6 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,15 +8,11 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
-import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationProvider;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationIconView;
-import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.zalbevan.miban.mychat.R;
 import com.zalbevan.miban.mychat.base.activity.BaseFragment;
-import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 import com.zalbevan.miban.mychat.thirdparty.tim.helper.ConversationLayoutHelper;
 
 /**
@@ -82,19 +77,7 @@ public class MiBanVipMessageFragment extends BaseFragment {
     conversationLayoutVip.initDefault(3);
     conversationLayoutVip.getTitleBar().setVisibility(View.GONE);
     ConversationLayoutHelper.customizeConversation(conversationLayoutVip);
-    conversationLayoutVip.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
-      @Override
-      public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
-        ChatInfo info = new ChatInfo();
-        info.setType(1);
-        info.setGroupType("");
-        info.setId(conversationInfo.getId());
-        info.setChatName(conversationInfo.getTitle());
-        Intent intent = new Intent(mcontext, ChatActivity.class);
-        intent.putExtra("chatInfo", info);
-        startActivity(intent);
-      }
-    });
+    ConversationLayoutHelper.openChatOnClick(conversationLayoutVip);
   }
 
   @Override
