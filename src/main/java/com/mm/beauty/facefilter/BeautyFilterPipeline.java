@@ -76,6 +76,7 @@ public class BeautyFilterPipeline extends FaceFilterPipeline implements Multiple
      */
     public synchronized void addFilter(BasicFilter f) {
         synchronized (getLockObject()) {
+            extraFilters.remove(f);
             if (getFilters().size() > 0 && f != null) {
                 List<BasicFilter> initialFilters = getInitialFilters();
                 if (initialFilters.size() == 1) {
@@ -170,11 +171,13 @@ public class BeautyFilterPipeline extends FaceFilterPipeline implements Multiple
     public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean newData) {
         super.newTextureReady(texture, source, newData);
         // Queued removed filters are destroyed only after the frame has been passed on.
-        if (extraFilters.size() > 0) {
-            for (BasicFilter filter : extraFilters) {
-                filter.destroy();
+        synchronized (getLockObject()) {
+            if (extraFilters.size() > 0) {
+                for (BasicFilter filter : extraFilters) {
+                    filter.destroy();
+                }
+                extraFilters.clear();
             }
-            extraFilters.clear();
         }
     }
 
@@ -232,11 +235,13 @@ public class BeautyFilterPipeline extends FaceFilterPipeline implements Multiple
     public void setMMCVInfo(MMCVInfo mmcvInfo) {
         super.setMMCVInfo(mmcvInfo);
         // Forwards the info to every chain member that implements FaceDetectInterface.
-        int size = getFilters().size();
-        for (int i = 0; i < size; i++) {
-            if (getFilters().get(i) instanceof FaceDetectInterface) {
-                FaceDetectInterface detector = (FaceDetectInterface) getFilters().get(i);
-                detector.setMMCVInfo(mmcvInfo);
+        synchronized (getLockObject()) {
+            int size = getFilters().size();
+            for (int i = 0; i < size; i++) {
+                if (getFilters().get(i) instanceof FaceDetectInterface) {
+                    FaceDetectInterface detector = (FaceDetectInterface) getFilters().get(i);
+                    detector.setMMCVInfo(mmcvInfo);
+                }
             }
         }
     }
