@@ -254,7 +254,7 @@ class SkinSmoothFilter(type: Int) : MultiInputFilter(3) {
         if (maskTexture == 0 && !TextUtils.isEmpty(maskPath)) {
             var maskBitmap: Bitmap? = null
             try {
-                DokiContextHolder.getAppContext().assets.open("skin_smoothing_mask.png").use { `is` -> maskBitmap = BitmapFactory.decodeStream(`is`) }
+                DokiContextHolder.getAppContext().assets.open(maskPath!!).use { `is` -> maskBitmap = BitmapFactory.decodeStream(`is`) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
