@@ -28,7 +28,7 @@ object BeautyReporter {
     fun flush() {
         for (event in events) {
             Log.i("BeautySdk", event.toString())
+            events.remove(event)
         }
-        events.clear()
     }
 }
