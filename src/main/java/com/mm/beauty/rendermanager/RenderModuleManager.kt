@@ -101,9 +101,9 @@ class RenderModuleManager : IMMRenderModuleManager {
                     paths[count++] = path!!
                 }
             }
-            // Compares the array length, which equals the map size, not the number of slots
-            // filled.
-            if (paths.size == MODEL_COUNT) {
+            // Requires every slot to be filled and the array length, which equals the map size,
+            // to match MODEL_COUNT.
+            if (count == MODEL_COUNT && paths.size == MODEL_COUNT) {
                 onCVModelStatusListener?.onCvModelStatus(true)
                 CvModelLoader.instance.loadModels(paths, cvFaceDetector)
             } else {
