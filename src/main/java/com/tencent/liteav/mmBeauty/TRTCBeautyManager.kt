@@ -24,6 +24,8 @@ open class TRTCBeautyManager(context: Context, appId: String) {
     var resourceReady = false
     var faceInfoCreatorPBOFilter: FaceInfoCreatorPBOFilter? = null
     var emptyFilter: Empty2Filter? = null
+    private var readerWidth = 0
+    private var readerHeight = 0
     var renderModuleManager: IMMRenderModuleManager? = null
     val beautyModule: IBeautyModule
 
@@ -51,8 +53,16 @@ open class TRTCBeautyManager(context: Context, appId: String) {
         if (!resourceReady || manager == null) {
             return texture
         }
+        if (faceInfoCreatorPBOFilter != null && (texWidth != readerWidth || texHeight != readerHeight)) {
+            faceInfoCreatorPBOFilter?.destroy()
+            faceInfoCreatorPBOFilter = null
+            emptyFilter?.destroy()
+            emptyFilter = null
+        }
         val reader = faceInfoCreatorPBOFilter ?: FaceInfoCreatorPBOFilter(texWidth, texHeight).also {
             faceInfoCreatorPBOFilter = it
+            readerWidth = texWidth
+            readerHeight = texHeight
             emptyFilter = Empty2Filter().apply {
                 setWidth(texWidth)
                 setHeight(texHeight)
@@ -68,6 +78,7 @@ open class TRTCBeautyManager(context: Context, appId: String) {
     open fun textureDestoryed() {
         renderModuleManager?.destroyModuleChain()
         renderModuleManager?.release()
+        renderModuleManager = null
         faceInfoCreatorPBOFilter?.destroy()
         faceInfoCreatorPBOFilter = null
         emptyFilter?.destroy()
