@@ -35,6 +35,10 @@ class SaveByteToFile {
         if (frameCount <= 10) {
             try {
                 fileOutputStream?.write(frameData)
+                if (frameCount == 10) {
+                    fileOutputStream?.close()
+                    fileOutputStream = null
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
