@@ -45,9 +45,11 @@ object Downloader {
             if (lengthTotal == 0) {
                 return Single.just(Pair(false, downTaskEntity))
             }
+            try {
             val inputStream = it.inputStream
-
+            try {
             val outputStream = FileOutputStream(file)
+            try {
 
             while (true) {
                 val len = inputStream.read(buffer)
@@ -59,8 +61,15 @@ object Downloader {
             }
 
             outputStream.flush()
-            inputStream.close()
+            } finally {
             outputStream.close()
+            }
+            } finally {
+            inputStream.close()
+            }
+            } finally {
+            it.disconnect()
+            }
 
             val destFile = File(DirectoryUtils.getFilesDirectory(TUIKit.getAppContext(), "effectres"), downTaskEntity.res.getLocalFileName())
             // The renamed file carries the exact name that isResourceReady looks for next time.
