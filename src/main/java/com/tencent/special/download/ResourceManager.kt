@@ -53,7 +53,7 @@ object ResourceManager {
         // a download has filled in this shared entry.
         val filePath = if (iIndex >= 0) resourceList[iIndex].filePath ?: "" else ""
         if (filePath.isEmpty() && down) {
-            downloadResource(resId)
+            startDownload(iIndex, null)
         }
 
         return filePath
