@@ -117,10 +117,10 @@ class EffectShowTask constructor(var effectView: BigGiftEffectView) {
                 Log.d("ResourceManager", "$resId:需要下载")
                 ResourceManager.downloadResource(resUrl){
                     Log.d("ResourceManager", "$resId:下载结果：${it.first}")
-                    // On a failed download the current queue head is dropped.
+                    // On a failed download the effect that was being fetched is dropped.
                     if (!it.first // 下载失败
                         && effectList.isNotEmpty()) {
-                        effectList.removeAt(0)//直接清除掉下载失败的。
+                        effectList.remove(effectItem)//直接清除掉下载失败的。
                     }
                 }
             } else{
