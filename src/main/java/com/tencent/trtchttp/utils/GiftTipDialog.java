@@ -152,6 +152,8 @@ public class GiftTipDialog {
 
             }
         });
+        //设置界面数据
+        setPageMenuData(activity,giflRespone.getGifts(),giflRespone.getGold().getGold());
         // 设置指示器个数
         entranceIndicatorView.setIndicatorCount(mPageMenuLayout.getPageCount());
         // A single page needs no indicator.
@@ -177,8 +179,6 @@ public class GiftTipDialog {
 
             }
         });
-        //设置界面数据
-        setPageMenuData(activity,giflRespone.getGifts(),giflRespone.getGold().getGold());
         dialog.setContentView(v);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
@@ -311,10 +311,22 @@ public class GiftTipDialog {
                 holder.view.setVisibility(View.VISIBLE);
                 holder.tvTabName.setTextSize(20);
                 // Tab 1 shows the other list; every other position shows the gift list.
+                List<GiflRespone.Gifs> shown;
                 if (tab.getPosition()==1){
+                    shown=giflRespone.getOther();
                     setPageMenuData(activity,giflRespone.getOther(),giflRespone.getGold().getGold());
                 }else {
+                    shown=giflRespone.getGifts();
                     setPageMenuData(activity,giflRespone.getGifts(),giflRespone.getGold().getGold());
+                }
+                // The pick follows the check mark of the list now shown.
+                selectGift=null;
+                if (shown!=null){
+                    for (GiflRespone.Gifs g : shown){
+                        if (g.isIsselect()){
+                            selectGift=g;
+                        }
+                    }
                 }
 
             }
