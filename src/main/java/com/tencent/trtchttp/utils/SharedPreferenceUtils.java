@@ -66,7 +66,7 @@ public class SharedPreferenceUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e(this.getClass().getSimpleName(), "save object error");
-
+                    throw new IllegalArgumentException(object.getClass().getName() + " could not be serialized", e);
                 }
             }
             else {
