@@ -27,8 +27,11 @@ public class TRTCRxTimerUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
 
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        own=d;
                         expDisposable=d;
                     }
 
@@ -41,12 +44,16 @@ public class TRTCRxTimerUtil {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        cancelAddExp();
+                        if(expDisposable==own){
+                            cancelAddExp();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        cancelAddExp();
+                        if(expDisposable==own){
+                            cancelAddExp();
+                        }
                     }
                 });
     }
