@@ -535,8 +535,10 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
                                         ((Activity) mContext).runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (mCustomProgressDialog != null)
+                                                if (mCustomProgressDialog != null) {
                                                     mCustomProgressDialog.dismiss();
+                                                    mCustomProgressDialog = null;
+                                                }
                                                 Toast toast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
                                                 toast.show();
                                             }
@@ -614,12 +616,14 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
     }
 
     /**
-     * Reloads the stored levels and re-sends all five to the listener on every selection, then
+     * Loads the stored levels and sends all five to the listener on the first selection, then
      * records the choice. setProgress calls onProgressChanged only when the value differs from the
      * current progress.
      */
     private void setPickerEffect(int type, int index) {
-        getSharedPreferencesBeautyStyle();
+        if (mSzSeekBarValue == null) {
+            getSharedPreferencesBeautyStyle();
+        }
         initSeekBarValue();
         mSzSecondGradleIndex[type] = index;
         mThirdGradleIndex = index;
@@ -676,7 +680,10 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
      */
     private Bitmap decodeResource(Resources resources, int id) {
         TypedValue value = new TypedValue();
-        resources.openRawResource(id, value);
+        try {
+            resources.openRawResource(id, value).close();
+        } catch (IOException e) {
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(resources, id, opts);
@@ -1209,6 +1216,9 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
 
         public void stop() {
             mListener = null;
+            if (sDownloadThreadPool != null) {
+                sDownloadThreadPool.shutdown();
+            }
         }
 
         /**
@@ -1385,6 +1395,7 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
                 }
             }
         } catch (IOException e) {
+            resultFolder = null;
         } finally {
             try {
                 if (zis != null) {
@@ -1520,7 +1531,7 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
                     mDownloadingSize = 0;
                     while ((length = in.read(buffer)) != -1) {
                         out.write(buffer, 0, length);
-                        if (mNeedProgress) {
+                        if (mNeedProgress && mContentLength > 0) {
                             // The byte count is multiplied by 100 as a long before the cast, so
                             // files over about 21 MB do not overflow int. Worked example for a
                             // 2,000,000-byte file: after 16,384 bytes the result is 0; after
