@@ -142,7 +142,20 @@ class DrageView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        layout()
+        if (parentWidth > 0) {
+            layout()
+        } else {
+            getRoot().addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    if (v.width <= 0) return
+                    v.removeOnLayoutChangeListener(this)
+                    if (isAttachedToWindow) layout()
+                }
+            })
+        }
     }
 
     override fun onDetachedFromWindow() {
