@@ -203,6 +203,7 @@ public class MiBanAuthStatementActivity extends BaseActivity<MiBanAuthStatementP
         args.putString("compareType", compareType);
         // FaceVerifyConfig is a shared instance, so this setting carries into later sessions.
         FaceVerifyConfig.getInstance().enableFaceBeauty(isEnableBeauty);
+        progressDlg.show();
         WbCloudFaceVerifySdk.getInstance().initSdk(MiBanAuthStatementActivity.this, args, new WbCloudFaceVerifyLoginListener() {
             @Override
             public void onLoginSuccess() {
