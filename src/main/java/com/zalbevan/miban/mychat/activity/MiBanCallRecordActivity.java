@@ -58,6 +58,7 @@ public class MiBanCallRecordActivity extends BaseActivity<MiBanCallRecordPresent
      * before the request is sent.
      */
     private int page = 1;
+    private boolean loadingMore;
     private int vip;
     /**
      * These three fields hold the tapped row, because the chattime reply arrives later and
@@ -86,6 +87,7 @@ public class MiBanCallRecordActivity extends BaseActivity<MiBanCallRecordPresent
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // With page back at 1, Success replaces the list instead of appending to it.
                 page = 1;
+                loadingMore = false;
                 getCallRecordList();
             }
         });
@@ -93,6 +95,7 @@ public class MiBanCallRecordActivity extends BaseActivity<MiBanCallRecordPresent
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page = page + 1;
+                loadingMore = true;
                 getCallRecordList();
             }
         });
@@ -227,6 +230,7 @@ public class MiBanCallRecordActivity extends BaseActivity<MiBanCallRecordPresent
 
     @Override
     public void Success(List<CallRecordBean> callRecordBeanList) {
+        loadingMore = false;
         // The same callback answers both refresh and load-more, so both indicators are stopped,
         // each after 100 ms.
         refreshLayout.finishRefresh(100);
@@ -255,6 +259,10 @@ public class MiBanCallRecordActivity extends BaseActivity<MiBanCallRecordPresent
         // running.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        if (loadingMore) {
+            page = page - 1;
+            loadingMore = false;
+        }
         ToastUtil.toastShortMessage(msg);
     }
 
@@ -286,7 +294,7 @@ public class MiBanCallRecordActivity extends BaseActivity<MiBanCallRecordPresent
                 // The billing and order values are handed over before the call starts.
                 MMconifg.TRTC_LIVEROOMParam(chattimeRespone.getCoupon_orderno(),chattimeRespone.getCoupon_second(), chattimeRespone.getSecond(), chattimeRespone.getOrderno(),chattimeRespone.getConsum(), String.valueOf(itemID), chattimeRespone.getVideo());
                 // The call starts only once the target's profile loads. It invites just that user
-                // with call type 2. If the lookup fails, no call is started.
+                // with call type 2. If the lookup fails, no call is started and its message is shown.
                 ProfileManager.getInstance().getUserInfoByUserId(String.valueOf(itemID), new ProfileManager.GetUserInfoCallback() {
                     @Override
                     public void onSuccess(UserModel data) {
@@ -297,7 +305,7 @@ public class MiBanCallRecordActivity extends BaseActivity<MiBanCallRecordPresent
 
                     @Override
                     public void onFailed(int code, String msg) {
-
+                        ToastUtil.toastShortMessage(msg);
                     }
                 });
             } else {
