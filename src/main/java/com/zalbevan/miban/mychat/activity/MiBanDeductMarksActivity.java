@@ -112,6 +112,7 @@ public class MiBanDeductMarksActivity extends BaseActivity<MiBanDeductMarksPrese
 
     @Override
     public void Fail(String msg) {
+        if (page > 1) page--;
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
