@@ -81,6 +81,7 @@ public class MiBanDisplayActivity extends BaseActivity<MiBanDisplayPresenter> im
     Handler handler = new Handler();
     private MediaPlayer mediaPlayer;
     private Vibrator mVibrator;
+    private boolean paused = false;
 
 
     @Override
@@ -111,6 +112,7 @@ public class MiBanDisplayActivity extends BaseActivity<MiBanDisplayPresenter> im
 
                 AssetFileDescriptor fd = getAssets().openFd("lingsheng.mp3");
                 mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                fd.close();
 
                 //参数描述: 这个函数用来设置这个音频流的左右两个声道的音量大小。
                 //leftVolume 表示左声道音量，float 类型，值为 0.0 – 1.0
@@ -280,10 +282,20 @@ public class MiBanDisplayActivity extends BaseActivity<MiBanDisplayPresenter> im
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (paused) {
+            paused = false;
+            musicManager();
+        }
+    }
+
+    @Override
     protected void onPause() {
-        // Ringing and vibration stop as soon as the screen leaves the foreground. Both fields are
-        // nulled, so onDestroy skips them.
+        // Ringing and vibration stop as soon as the screen leaves the foreground and start again
+        // in onResume. Both fields are nulled, so onDestroy skips them.
         super.onPause();
+        paused = true;
         if (mediaPlayer != null){
             mediaPlayer.stop();//停止
             mediaPlayer.release();
