@@ -170,6 +170,9 @@ public class MiBanExpenseCalendarActivity extends BaseActivity<MiBanExpenseCalen
 
     @Override
     public void Fail(String msg) {
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
