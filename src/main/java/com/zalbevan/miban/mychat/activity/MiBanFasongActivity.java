@@ -88,6 +88,7 @@ public class MiBanFasongActivity extends BaseActivity<MiBanFasongPresenter> {
     private int status = 0;
     public static Activity mActivity;
     private Vibrator mVibrator;
+    private boolean paused = false;
 
     @Override
     public int initLayout() {
@@ -172,7 +173,11 @@ public class MiBanFasongActivity extends BaseActivity<MiBanFasongPresenter> {
             mediaPlayer = new MediaPlayer();
             try {
                 AssetFileDescriptor fileDescriptor = this.getAssets().openFd("lingsheng.mp3");
-                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                try {
+                    mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                } finally {
+                    fileDescriptor.close();
+                }
                 // Player volume is the system volume divided by 10. For example, a system volume
                 // of 5 gives 0.5f on both channels. This branch needs y > 1, so the lowest value
                 // is 0.2f.
@@ -496,9 +501,20 @@ public class MiBanFasongActivity extends BaseActivity<MiBanFasongPresenter> {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (paused) {
+            paused = false;
+            stopMusic();
+            musicManager();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Pausing only stops the player. It is released later in stopMusic() from onDestroy.
+        paused = true;
+        // Pausing only stops the player. It is released later in stopMusic() from onResume or onDestroy.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
