@@ -100,6 +100,7 @@ public class MiBanJietingActivity extends BaseActivity<MiBanJietingPresenter> im
 
     private MediaPlayer mediaPlayer;
     private Vibrator vibrator;
+    private boolean paused = false;
 
     private ApiService apiService;
     public Retrofit mRetrofit;
@@ -130,7 +131,7 @@ public class MiBanJietingActivity extends BaseActivity<MiBanJietingPresenter> im
         fasongtype = getIntent().getStringExtra("fasongtype");
         video = getIntent().getStringExtra("video");
         nicknameto = getIntent().getStringExtra("nickname");
-        Log.e("aaaaaaaaa", nicknameto);
+        Log.e("aaaaaaaaa", String.valueOf(nicknameto));
         avatarto = getIntent().getStringExtra("avatar");
         roomId = getIntent().getIntExtra("roomId", 0);
 
@@ -199,6 +200,7 @@ public class MiBanJietingActivity extends BaseActivity<MiBanJietingPresenter> im
                 AssetFileDescriptor afd = getAssets().openFd("lingsheng.mp3");
                 //设置音频文件到MediaPlayer对象中
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 // Volume is the system stream level divided by 10 on both channels, e.g. level 5
                 // gives 0.5f. This branch only runs for levels above 1, so the quietest ring here
                 // is 0.2f.
@@ -346,6 +348,10 @@ public class MiBanJietingActivity extends BaseActivity<MiBanJietingPresenter> im
     @Override
     protected void onResume() {
         super.onResume();
+        if (paused) {
+            paused = false;
+            musicManager();
+        }
         // Only resumes the player when a video was set up in initView.
         if (!TextUtils.isEmpty(video) && videoView != null) {
             MiBanJZVideoPlayerStandardLoopVideo.goOnPlayOnResume();
@@ -355,7 +361,8 @@ public class MiBanJietingActivity extends BaseActivity<MiBanJietingPresenter> im
     @Override
     protected void onPause() {
         super.onPause();
-        // Ringtone and vibration stop as soon as the screen leaves the foreground and are not
+        paused = true;
+        // Ringtone and vibration stop as soon as the screen leaves the foreground and are
         // restarted in onResume. Setting the fields to null makes stopMusic in onDestroy skip
         // them.
         if (mediaPlayer != null) {
