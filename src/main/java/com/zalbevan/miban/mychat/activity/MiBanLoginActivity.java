@@ -440,6 +440,10 @@ public class MiBanLoginActivity extends BaseActivity<MiBanLoginPresenter> implem
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.toastShortMessage("登录出错！");
+                        if (mAlicomAuthHelper != null) {
+                            mAlicomAuthHelper.quitLoginPage();
+                        }
                     }
 
                     @Override
