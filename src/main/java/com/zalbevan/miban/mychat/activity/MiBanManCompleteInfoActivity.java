@@ -305,4 +305,10 @@ public class MiBanManCompleteInfoActivity extends BaseActivity<MiBanManCompleteI
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
