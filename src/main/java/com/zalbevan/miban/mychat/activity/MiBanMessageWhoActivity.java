@@ -208,6 +208,9 @@ public class MiBanMessageWhoActivity extends BaseActivity<MiBanMessageWhoPresent
         // was.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        if (page>1){
+            page--;
+        }
         ToastUtil.toastShortMessage(error);
     }
 }
