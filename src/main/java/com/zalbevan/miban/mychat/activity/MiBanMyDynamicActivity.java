@@ -56,6 +56,7 @@ public class MiBanMyDynamicActivity extends BaseActivity<MiBanDynamicListselfPre
 
     private BaseQuickAdapter<DynamicListRespone, BaseViewHolder> adapter;
     private int page = 1;
+    private boolean loadingMore = false;
     /**
      * 正在删除的那条动态，删除成功后从列表中移除。
      */
@@ -77,6 +78,7 @@ public class MiBanMyDynamicActivity extends BaseActivity<MiBanDynamicListselfPre
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                loadingMore = false;
                 page = 1;
                 Dynamiclistself(page);
             }
@@ -84,6 +86,7 @@ public class MiBanMyDynamicActivity extends BaseActivity<MiBanDynamicListselfPre
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                loadingMore = true;
                 page = page + 1;
                 Dynamiclistself(page);
             }
@@ -193,6 +196,7 @@ public class MiBanMyDynamicActivity extends BaseActivity<MiBanDynamicListselfPre
 
     @Override
     public void SuccessList(List<DynamicListRespone> data) {
+        loadingMore = false;
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         if (page == 1) {
@@ -222,6 +226,11 @@ public class MiBanMyDynamicActivity extends BaseActivity<MiBanDynamicListselfPre
     public void Fail(String msg) {
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        if (loadingMore && deleting == null) {
+            // 加载更多失败，页码退回
+            page = page - 1;
+            loadingMore = false;
+        }
         deleting = null;
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
