@@ -224,6 +224,9 @@ public class MiBanMyProfitNewListActivity extends BaseActivity<MiBanMyProfitPres
         // spinner running.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        if (page > 1) {
+            page--;
+        }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
