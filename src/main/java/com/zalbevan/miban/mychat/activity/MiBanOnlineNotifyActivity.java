@@ -45,6 +45,7 @@ public class MiBanOnlineNotifyActivity extends BaseActivity<MiBanOnlineNotifyPre
     RefreshLayout refreshLayout;
     private String titleMonth = "";
     private int page = 1;
+    private boolean loadingMore = false;
     private MessageOnlineAdapterAdapter baseQuickAdapter;
     private List<OnlineNotificationModel> mOnlineNotificationList;
     private List<Integer> userIdList = new ArrayList<>();
@@ -108,6 +109,7 @@ public class MiBanOnlineNotifyActivity extends BaseActivity<MiBanOnlineNotifyPre
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Page is raised before the request, so Success sees page > 1 and appends.
                 page++;
+                loadingMore = true;
                 getOnLineNotificationList();
             }
         });
@@ -190,6 +192,7 @@ public class MiBanOnlineNotifyActivity extends BaseActivity<MiBanOnlineNotifyPre
         // request.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        loadingMore = false;
         mOnlineNotificationList = result;
         // Page 1 replaces the data and later pages append. An empty first page shows the empty
         // view.
@@ -213,6 +216,10 @@ public class MiBanOnlineNotifyActivity extends BaseActivity<MiBanOnlineNotifyPre
     public void Fail(String s) {
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        if (loadingMore && page > 1) {
+            page--;
+        }
+        loadingMore = false;
         ToastUtil.toastShortMessage(s);
     }
 
