@@ -101,6 +101,7 @@ public class MiBanPeizhiaudioActivity extends BaseActivity<MiBanPeizhiaudioPrese
         // recording made before then would replace both.
         if (messageEvent.message.equals("peizhiaudioSuccess")) {
             greet("2",cosPathname,recordSeconds);
+            FileUtils.deleteFile(filePath);
         }
     }
     @Override
@@ -207,8 +208,16 @@ public class MiBanPeizhiaudioActivity extends BaseActivity<MiBanPeizhiaudioPrese
                     if (recordSeconds >= 1) {
                         getCosUploadKey();
                     }else {
+                        FileUtils.deleteFile(filePath);
                         ToastUtil.toastLongMessage("录制时间过短,请重新录入");
                     }
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    resolveStopRecord();
+                    ll_record.setVisibility(View.GONE);
+                    mHandler.removeCallbacks(mPollTask);
+                    FileUtils.deleteFile(filePath);
                     break;
             }
             return true;
@@ -464,6 +473,11 @@ public class MiBanPeizhiaudioActivity extends BaseActivity<MiBanPeizhiaudioPrese
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(mPollTask);
+        resolveStopRecord();
+        if (com.tencent.qcloud.tim.uikit.component.AudioPlayer.getInstance().isPlaying()){
+            com.tencent.qcloud.tim.uikit.component.AudioPlayer.getInstance().stopPlay();
+        }
         super.onDestroy();
         // Pairs with the register in initView; without it the destroyed activity would still
         // receive events.
