@@ -131,6 +131,9 @@ public class MiBanPeizhiimageActivity extends BaseActivity<MiBanPeizhiimagePrese
                 if (!TextUtils.isEmpty(item.getContent())) {
                     Glide.with(MiBanPeizhiimageActivity.this).load(item.getContent())
                             .into(image);
+                } else {
+                    Glide.with(MiBanPeizhiimageActivity.this).clear(image);
+                    image.setImageDrawable(null);
                 }
                 gengduo.setOnClickListener(new View.OnClickListener() {
                     @Override
