@@ -63,6 +63,8 @@ public class MiBanPrefectInfoActivity extends BaseActivity<MiBanPrefectInfoPrese
     private String path;
     private TorageSRespone respone1;
     private String cosPathname;
+    private int uploadFlag = 1;
+    private String uploadCosPathname = "";
     @BindView(R.id.iv_photo1)
     ImageView ivPhoto1;
     @BindView(R.id.iv_photo2)
@@ -84,6 +86,8 @@ public class MiBanPrefectInfoActivity extends BaseActivity<MiBanPrefectInfoPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageWrap messageWrap) {
         if (messageWrap.message.equals("prefectInfoHead")) {
+            int flag = uploadFlag;
+            String cosPathname = uploadCosPathname;
             if (flag == 1) {
                 headPic = cosPathname;
                 if (!TextUtils.isEmpty(path)) {
@@ -308,7 +312,15 @@ public class MiBanPrefectInfoActivity extends BaseActivity<MiBanPrefectInfoPrese
             }
             // respone1 is non-null here, because the pickers open only after it has been set. The
             // slot is filled later, in onGetMessage.
+            uploadFlag = flag;
+            uploadCosPathname = cosPathname;
             Up.Upload(15, this, cosPathname, path, respone1.getRegion(), respone1.getBucket());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
