@@ -186,6 +186,10 @@ public class MiBanPutDynamicActivity extends BaseActivity<MiBanDynamicPutPresent
                 } else {
                     // Photos and video can't be mixed. Each picker is refused while media of the
                     // other kind is showing.
+                    if (putDynamicItemAdapter.getData().size() == 0 && m_video.getVisibility() != View.VISIBLE
+                            && TextUtils.isEmpty(Videopath)) {
+                        type = 0;
+                    }
                     if (type == 1) {
                         if (m_video.getVisibility() == View.VISIBLE) {
                             Toast.makeText(this, "图片和视频不能混合上传哦", Toast.LENGTH_SHORT).show();
