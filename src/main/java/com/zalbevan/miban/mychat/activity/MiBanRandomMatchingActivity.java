@@ -453,7 +453,7 @@ public class MiBanRandomMatchingActivity extends BaseActivity {
         alphaAnimation02.setDuration(700);
         animatinSet02.addAnimation(alphaAnimation02);
         AlphaAnimation alphaAnimation03 = new AlphaAnimation(0.1f, 1.0f);
-        alphaAnimation02.setDuration(300);
+        alphaAnimation03.setDuration(300);
         animatinSet02.addAnimation(alphaAnimation03);
         animatinSet02.setRepeatCount(Animation.INFINITE);
         animatinSet02.setRepeatMode(Animation.REVERSE);
@@ -484,6 +484,7 @@ public class MiBanRandomMatchingActivity extends BaseActivity {
         // for one already called (answered with status 1).
         editor.putString("zhuangtai", "0");
         editor.commit();
+        RsndomHandler.removeCallbacks(Rsndomrunnable);
         if (randomMatchRespone != null) {
             resetRandomHandle();
         }
@@ -549,6 +550,7 @@ public class MiBanRandomMatchingActivity extends BaseActivity {
         RandomTime = 0;
         RsndomHandler.removeCallbacks(Rsndomrunnable);
         UserReply(0);
+        randomMatchRespone = null;
     }
 
     private void rechargeBuryPoint(String classify2, String classify3) {
