@@ -142,8 +142,8 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
                     inpyt_num_tv.setText(charSequence.length() + "/500");
                 }
             } else {
-                // Emptying the content also hides the ID field's clear icon.
-                clean_im.setVisibility(View.INVISIBLE);
+                // Emptying the content leaves the ID field's clear icon matching that field.
+                clean_im.setVisibility(input_et.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 inpyt_num_tv.setText("0/500");
 
             }
@@ -439,9 +439,9 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
                 }
             }
         }
-        // 0 is Activity.RESULT_CANCELED, for any request code. With a key present, a new name is
-        // drawn and the picker reopens.
-        if (resultCode == 0) {
+        // A result of 0 from any request other than the picker: with a key present, a new name is
+        // drawn and the picker opens.
+        if (resultCode == 0 && requestCode != 188) {
             if (respone1 != null) {
                 Config.tmpSecretId = respone1.getTmpSecretId();
                 Config.beginTime = respone1.getStartTime();
