@@ -140,6 +140,8 @@ public class MiBanRechargeFloatActivity extends BaseActivity<MiBanRechargeDiamon
                 // The row is hidden when the message is empty. The text is still set above.
                 if (item.getMsg().equals("")) {
                     helper.getView(R.id.ll_content).setVisibility(View.INVISIBLE);
+                } else {
+                    helper.getView(R.id.ll_content).setVisibility(View.VISIBLE);
                 }
                 helper.getView(R.id.fl_discount).setVisibility(View.GONE);
                 helper.getView(R.id.money).setVisibility(View.GONE);
@@ -205,6 +207,14 @@ public class MiBanRechargeFloatActivity extends BaseActivity<MiBanRechargeDiamon
                 // The pay request goes out before any finish. For WeChat the window closes at once
                 // and Paysuccess later opens the mini program. For Alipay it stays open, because
                 // mHandler must receive the PayTask result here.
+                if (getPay_type == -1) {
+                    ToastUtil.toastShortMessage("请选择支付方式！");
+                    break;
+                }
+                if (itemPid == -1) {
+                    ToastUtil.toastShortMessage("请选择充值金额！");
+                    break;
+                }
                 pay(itemPid);
                 if (getPay_type == 101) {
                     EventBus.getDefault().post(new Event(EventKey.CLOSE_RECHARGE_VIDEO_ACTIVITY));
