@@ -462,6 +462,7 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
         if (!SitFloatWindow.INSTANCE.hasMinisize()) {
             closeMatching();
             if (trtcCloud != null) {
+                trtcCloud.stopLocalAudio();
                 trtcCloud.stopLocalPreview();
             }
         }
@@ -493,6 +494,7 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        trtcCloud.setLocalVideoProcessListener(2, 3, null);
 
         if (sitbackNUMhandler != null) {
             sitbackNUMhandler.removeCallbacks(sitbackNUMrunnable);
@@ -574,6 +576,8 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
     }
 
     private void Startmatchview(SitBackVideoModel respone) {
+        sitbacktimehandler.removeCallbacks(sitbacktimerunnable);
+        tickethandler.removeCallbacks(ticketrunnable);
         ticket_second = respone.getTicket_second();
         sitback_start_layout.setVisibility(View.VISIBLE);
         // A stamp of 0 marks a fresh match. The current time is recorded as its start, and the
