@@ -3,6 +3,7 @@ package com.zalbevan.miban.mychat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class SplashTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         assertNotNull(privacy.findViewById(R.id.btn_agree));
-        assertEquals(1, splash.getSharedPreferences("Mychat2_User", Context.MODE_PRIVATE).getInt("first_entry_app", 0));
+        assertEquals(0, splash.getSharedPreferences("Mychat2_User", Context.MODE_PRIVATE).getInt("first_entry_app", 0));
     }
 
     @Test
@@ -56,6 +57,13 @@ public class SplashTest {
         assertFalse(splash.isFinishing());
         warmTip.findViewById(R.id.btn_agree).performClick();
         assertTrue(splash.isFinishing());
+
+        // nothing was agreed to, so the next launch asks again
+        Robolectric.buildActivity(MiBanSplashActivity.class, launcherIntent()).setup();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(warmTip, again);
+        assertTrue(again.isShowing());
+        assertNotNull(again.findViewById(R.id.tv_cancel));
     }
 
     @Test

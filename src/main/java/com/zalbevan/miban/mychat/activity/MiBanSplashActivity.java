@@ -91,15 +91,12 @@ public class MiBanSplashActivity extends BaseActivity<MiBanSplashPresenter> impl
 
     @Override
     public void initView() {
-        // The flag is written as 1 before the user answers the privacy dialog. The dialog
-        // therefore appears on the very first launch only, even if that launch ends through the
-        // right button.
+        // The flag is written as 1 only after the user accepts the privacy dialog through the
+        // left button. The dialog therefore appears again on the next launch if the previous one
+        // ended through the right button.
         SharedPreferences MianLauncher = getSharedPreferences("Mychat2_User", Activity.MODE_PRIVATE);
         int is_appfirst = MianLauncher.getInt("first_entry_app", 0);
         if (is_appfirst == 0) {
-            SharedPreferences.Editor editor = MianLauncher.edit();
-            editor.putInt("first_entry_app", 1);
-            editor.commit();
             handleLoginPrivacyDlg();
         } else {
             inithand();
@@ -197,6 +194,9 @@ public class MiBanSplashActivity extends BaseActivity<MiBanSplashPresenter> impl
         LoginUserPrivacyTipDialog.getDefault().showTipDialog(this, Config.login_privacy_dlg, new LoginUserPrivacyTipDialog.OnClickListener() {
             @Override
             public void onLeftBtnClick() {
+                SharedPreferences.Editor editor = getSharedPreferences("Mychat2_User", Activity.MODE_PRIVATE).edit();
+                editor.putInt("first_entry_app", 1);
+                editor.commit();
                 inithand();
             }
 
