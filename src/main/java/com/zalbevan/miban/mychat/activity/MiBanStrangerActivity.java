@@ -54,6 +54,12 @@ public class MiBanStrangerActivity extends BaseActivity {
     private ListView mConversationStrangerPopList;
     private PopDialogAdapter mConversationStrangerPopAdapter;
     private PopupWindow mConversationStrangerPopWindow;
+    private final Runnable mDismissPopRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mConversationStrangerPopWindow.dismiss();
+        }
+    };
 
     @Override
     public int initLayout() {
@@ -216,9 +222,9 @@ public class MiBanStrangerActivity extends BaseActivity {
                 PopMenuAction menuAction = mConversationStrangerPopActions.get(which);
                 if (menuAction.getActionClickListener() != null) {
                     // For the conversation whose id equals Config.VIP_NUM, no action runs when the
-                    // passed position is 1. The window is still dismissed below.
+                    // delete entry (index 1) is tapped. The window is still dismissed below.
                     if (conversationInfo.getId().equals(Config.VIP_NUM)) {
-                        if (position != 1) {
+                        if (which != 1) {
                             menuAction.getActionClickListener().onActionClick(position, conversationInfo);
                         }
                     } else {
@@ -248,14 +254,10 @@ public class MiBanStrangerActivity extends BaseActivity {
         mConversationStrangerPopList.setAdapter(mConversationStrangerPopAdapter);
         mConversationStrangerPopAdapter.setDataSource(mConversationStrangerPopActions);
         mConversationStrangerPopWindow = PopWindowUtil.popupWindow(itemPop, stranger, (int) x, (int) y);
-        // Auto-closes the menu after 10000 ms (10 s). The runnable reads the field when it runs,
-        // so it dismisses whichever window was opened most recently at that moment.
-        stranger.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mConversationStrangerPopWindow.dismiss();
-            }
-        }, 10000);
+        // Auto-closes the menu after 10000 ms (10 s). Any earlier pending close is cancelled
+        // first, so the timer always belongs to the most recently opened window.
+        stranger.removeCallbacks(mDismissPopRunnable);
+        stranger.postDelayed(mDismissPopRunnable, 10000);
     }
 
     /**
@@ -286,6 +288,9 @@ public class MiBanStrangerActivity extends BaseActivity {
             // Listeners are removed before the activity is torn down. The layout may be null if
             // binding never ran.
             conversationStrangerLayout.unInit();
+        }
+        if (stranger != null) {
+            stranger.removeCallbacks(mDismissPopRunnable);
         }
         // The update event is posted only after teardown, so other screens refresh once this one
         // is gone.
