@@ -108,6 +108,8 @@ public class MiBanTyTActivity extends BaseActivity<MiBanTyTPresenter> implements
                             videoView.start();
                         }
                     });
+                } else {
+                    videoView.stopPlayback();
                 }
 
                 helper.setText(R.id.name, item.getNickname());
@@ -182,11 +184,11 @@ public class MiBanTyTActivity extends BaseActivity<MiBanTyTPresenter> implements
 
     @Override
     public void Success(List<TytRespone> list) {
-        // Null or empty results reset to page 1 and request again, so paging past the end wraps to
-        // the first page.
+        // Null or empty results past page 1 reset to page 1 and request again, so paging past the
+        // end wraps to the first page.
         if (list != null && list.size() != 0) {
             baseQuickAdapter.setNewData(list);
-        } else {
+        } else if (page != 1) {
             page = 1;
             shake(page);
         }
@@ -218,6 +220,7 @@ public class MiBanTyTActivity extends BaseActivity<MiBanTyTPresenter> implements
 
                         @Override
                         public void onFailed(int code, String msg) {
+                            Fail(msg);
                         }
                     });
                 }
