@@ -119,6 +119,7 @@ public class MiBanUserInfoActivity extends BaseActivity<MiBanYonghuziliaoPresent
     @Override
     protected void onResume() {
         super.onResume();
+        uid=getIntent().getIntExtra("aid",0);
         particular();
         Followstatus();
     }
@@ -362,7 +363,7 @@ public class MiBanUserInfoActivity extends BaseActivity<MiBanYonghuziliaoPresent
 
                          @Override
                          public void onFailed(int errorCode, String errorMsg) {
-
+                             Fail(errorMsg);
                          }
                      });
                 }
