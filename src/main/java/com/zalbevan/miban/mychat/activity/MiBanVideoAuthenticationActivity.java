@@ -71,6 +71,12 @@ public class MiBanVideoAuthenticationActivity extends BaseActivity<MiBanVideoAut
      */
     private String cosPathname4 = "";
     private String cosPathname5 = "";
+    /**
+     * Names generated for the upload in progress. They become cosPathname4 and cosPathname5 only
+     * once that upload reports success.
+     */
+    private String pendingPathname4 = "";
+    private String pendingPathname5 = "";
     private String phonetype, nametype, shenfenIDtype;
     private Videoauth videoauth;
 
@@ -149,9 +155,11 @@ public class MiBanVideoAuthenticationActivity extends BaseActivity<MiBanVideoAut
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageWrap message) {
         if (message.message.equals("authPhotoSuccess")) {
+            cosPathname4 = pendingPathname4;
             Config.cosPathname4 = cosPathname4;
             Glide.with(this).load(photopath).into(paizhao);
         }else if (message.message.equals("authVideoSuccess")){
+            cosPathname5 = pendingPathname5;
             MiBanSendSmallVideoActivity.videoUri = "";
             Glide.with(this).load(Uri.fromFile(new File(videopath))).into(video);
             videopath = "";
@@ -251,12 +259,12 @@ public class MiBanVideoAuthenticationActivity extends BaseActivity<MiBanVideoAut
                 slice += (char) ('a' + rand);
             }
             if (type == 4){
-                cosPathname4 = "img/" + Config.uid + "-" + timeformat1 + slice + ".png";
+                pendingPathname4 = "img/" + Config.uid + "-" + timeformat1 + slice + ".png";
                 selectPhoto();
             }else if (type == 5){
-                cosPathname5 = "video/" + Config.uid + "-" + timeformat1 + slice + ".mp4";
+                pendingPathname5 = "video/" + Config.uid + "-" + timeformat1 + slice + ".mp4";
                 if (!TextUtils.isEmpty(videopath)) {
-                    Up.Upload(5, MiBanVideoAuthenticationActivity.this, cosPathname5, videopath, respone1.getRegion(), respone1.getBucket());//上传
+                    Up.Upload(5, MiBanVideoAuthenticationActivity.this, pendingPathname5, videopath, respone1.getRegion(), respone1.getBucket());//上传
                 }else{
                     selectVideo();
                 }
@@ -306,13 +314,13 @@ public class MiBanVideoAuthenticationActivity extends BaseActivity<MiBanVideoAut
         // the photo.
         if (resultCode == Activity.RESULT_OK && type == 5 && PictureSelector.obtainMultipleResult(data).size() > 0 && requestCode == 188) {
             videopath = PictureSelector.obtainMultipleResult(data).get(0).getRealPath();
-            Up.Upload(2, MiBanVideoAuthenticationActivity.this, cosPathname5, videopath, respone1.getRegion(), respone1.getBucket());//上传
+            Up.Upload(2, MiBanVideoAuthenticationActivity.this, pendingPathname5, videopath, respone1.getRegion(), respone1.getBucket());//上传
         }
         // Photo results use the cut path because selectPhoto turns cropping on. Video results use
         // the real path.
         if (resultCode == Activity.RESULT_OK && type == 4 && PictureSelector.obtainMultipleResult(data).size() > 0 && requestCode == 188) {
             photopath = PictureSelector.obtainMultipleResult(data).get(0).getCutPath();
-            Up.Upload(3, MiBanVideoAuthenticationActivity.this, cosPathname4, photopath, respone1.getRegion(), respone1.getBucket());//上传
+            Up.Upload(3, MiBanVideoAuthenticationActivity.this, pendingPathname4, photopath, respone1.getRegion(), respone1.getBucket());//上传
         }
     }
 
