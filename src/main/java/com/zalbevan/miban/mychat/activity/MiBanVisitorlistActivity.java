@@ -68,6 +68,9 @@ public class MiBanVisitorlistActivity extends BaseActivity<MiBanVisitorlistPrese
                 // A null or empty avatar URL is never handed to Glide.
                 if (!TextUtils.isEmpty(item.getAvatar())) {
                     Glide.with(MiBanVisitorlistActivity.this).load(item.getAvatar()).into(imagetouxiang);
+                } else {
+                    Glide.with(MiBanVisitorlistActivity.this).clear(imagetouxiang);
+                    imagetouxiang.setImageResource(R.drawable.default_head);
                 }
                 helper.setText(R.id.name, item.getNickname());
                 helper.setText(R.id.shijian, item.getAdd_time());
