@@ -176,6 +176,9 @@ public class MiBanWithDrawDetailActivity extends BaseActivity<MiBanWithDrawDetai
         // running.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        if (page > 1) {
+            page = page - 1;
+        }
         Toast.makeText(this, fail, Toast.LENGTH_SHORT).show();
     }
 }
