@@ -62,6 +62,8 @@ public class MiBanWomanCompleteInfoActivity extends BaseActivity<MiBanWomanCompl
     private TorageSRespone respone1;
     private String cosPathname;
     private String path;
+    private int uploadFlag;
+    private String uploadCosPathname;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -70,25 +72,25 @@ public class MiBanWomanCompleteInfoActivity extends BaseActivity<MiBanWomanCompl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageWrap messageWrap) {
-        // An upload finishing arrives here as an event. The current flag picks the slot that gets
-        // cosPathname, so flag has to stay the same from picking until this message.
+        // An upload finishing arrives here as an event. The flag and cosPathname saved when the
+        // upload started pick the slot and the stored name.
         if (messageWrap.message.equals("prefectInfoHead")) {
-            if (flag == 2){
-                photoStr1 = cosPathname;
+            if (uploadFlag == 2){
+                photoStr1 = uploadCosPathname;
                 if (!TextUtils.isEmpty(path)){
                     Glide.with(MiBanWomanCompleteInfoActivity.this)
                             .load(path)
                             .into(ivPhoto1);
                 }
-            }else if (flag == 3){
-                photoStr2 = cosPathname;
+            }else if (uploadFlag == 3){
+                photoStr2 = uploadCosPathname;
                 if (!TextUtils.isEmpty(path)){
                     Glide.with(MiBanWomanCompleteInfoActivity.this)
                             .load(path)
                             .into(ivPhoto2);
                 }
-            }else if (flag == 4){
-                photoStr3 = cosPathname;
+            }else if (uploadFlag == 4){
+                photoStr3 = uploadCosPathname;
                 if (!TextUtils.isEmpty(path)){
                     Glide.with(MiBanWomanCompleteInfoActivity.this)
                             .load(path)
@@ -250,6 +252,8 @@ public class MiBanWomanCompleteInfoActivity extends BaseActivity<MiBanWomanCompl
                         else
                             path = result.get(0).getRealPath();
                         //上传文件
+                        uploadFlag = flag;
+                        uploadCosPathname = cosPathname;
                         Up.Upload(15, this, cosPathname, path, respone1.getRegion(), respone1.getBucket());
                     }
                     break;
@@ -281,5 +285,11 @@ public class MiBanWomanCompleteInfoActivity extends BaseActivity<MiBanWomanCompl
         if (nicknameBean != null){
             etNickname.setText(nicknameBean.getNickname());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
