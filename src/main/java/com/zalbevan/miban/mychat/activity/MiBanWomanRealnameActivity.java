@@ -185,7 +185,7 @@ public class MiBanWomanRealnameActivity extends BaseActivity<MiBanWomanRealnameP
                 shenfenIDtype = shenfenID.getText().toString().trim();
                 phonetype = etPhone.getText().toString().trim();
 
-                String agent = "";
+                String agent = "0";
                 if (!etAgent.getText().toString().trim().isEmpty()) {
                     agent = etAgent.getText().toString().trim();
                 }
@@ -193,7 +193,7 @@ public class MiBanWomanRealnameActivity extends BaseActivity<MiBanWomanRealnameP
                 if (TextUtils.isEmpty(phonetype) || TextUtils.isEmpty(nametype) || TextUtils.isEmpty(shenfenIDtype)) {
                     Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
                 } else {
-                    realnameauth("0");
+                    realnameauth(agent);
                 }
                 break;
             case R.id.tvCode:
