@@ -125,14 +125,18 @@ public class ProfileTest {
 
     /** The profile as a home-list row opens it (FriendFragmentAnchorAdapter). */
     private static MiBanZhuboziliaoActivity profileOf(State.Account a) {
+        MiBanZhuboziliaoActivity profile = Robolectric.buildActivity(MiBanZhuboziliaoActivity.class, profileIntent(a)).setup().get();
+        Backend.screen(profile);
+        return profile;
+    }
+
+    private static Intent profileIntent(State.Account a) {
         Intent intent = new Intent(Backend.app(), MiBanZhuboziliaoActivity.class);
         intent.putExtra("aid", (int) a.uid);
         intent.putExtra("avatar", a.avatar);
         intent.putExtra("tid", "0");
         intent.putExtra("nickname", a.nickname);
-        MiBanZhuboziliaoActivity profile = Robolectric.buildActivity(MiBanZhuboziliaoActivity.class, intent).setup().get();
-        Backend.screen(profile);
-        return profile;
+        return intent;
     }
 
     /** The profile's page (0 album, 1 video, 2 info), brought up by its tab. */
@@ -211,6 +215,28 @@ public class ProfileTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(woman.uid), ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
         assertTrue(profile.isFinishing());
+    }
+
+    /** Back on her profile from another one opened over it, following follows her. */
+    @Test
+    public void aProfileLeftForAnotherStillActsOnItsOwnAccount() {
+        State.Account other;
+        synchronized (server.state()) {
+            other = server.state().phoneAccount("13800000003");
+            other.sex = "1";
+            other.nickname = "小美";
+            server.state().startSession(other);
+        }
+        signIn(man);
+        ActivityController<MiBanZhuboziliaoActivity> first = Robolectric.buildActivity(MiBanZhuboziliaoActivity.class, profileIntent(woman)).setup();
+        idle();
+        first.pause().stop();
+        profileOf(other).finish();
+        first.restart().start().resume();
+        idle();
+        click(first.get(), R.id.statustext);
+        assertTrue(Messages.of(server.state()).follows(man.uid, woman.uid));
+        assertFalse(Messages.of(server.state()).follows(man.uid, other.uid));
     }
 
     /** As a new user would: he opens her from his home list, unlocks a photo, follows her; she then sees his visit. */

@@ -301,7 +301,10 @@ public class MiBanZhuboziliaoActivity extends BaseActivity<MiBanZhuboziliaoPrese
             }
         }
         // Must run after the loop, because the selection listener reads each tab's custom view.
-        tablayout.getTabAt(tabIndex).select();
+        TabLayout.Tab selectedTab = tablayout.getTabAt(tabIndex);
+        if (selectedTab != null) {
+            selectedTab.select();
+        }
     }
 
     class ViewHolder {
@@ -611,7 +614,7 @@ public class MiBanZhuboziliaoActivity extends BaseActivity<MiBanZhuboziliaoPrese
 
                     @Override
                     public void onFailed(int code, String msg) {
-
+                        Fail(msg);
                     }
                 });
             }
@@ -854,6 +857,12 @@ public class MiBanZhuboziliaoActivity extends BaseActivity<MiBanZhuboziliaoPrese
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        aid = getIntent().getIntExtra("aid", 0);
+    }
+
+    @Override
     protected void onPause() {
         // Cancels the pending tip runnables so the dialog cannot appear over another screen. They
         // are posted again only by a new details reply.
@@ -878,7 +887,9 @@ public class MiBanZhuboziliaoActivity extends BaseActivity<MiBanZhuboziliaoPrese
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // No runnable removal is needed here, because onPause always runs first and removes them.
+        // A details reply after onPause may have posted the runnables again, so they are removed here.
+        handler.removeCallbacks(showDialogRunnable);
+        handler.removeCallbacks(hideDialogRunnable);
         showDialogRunnable = null;
         hideDialogRunnable = null;
         handler = null;
