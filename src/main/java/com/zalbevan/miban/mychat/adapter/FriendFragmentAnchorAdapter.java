@@ -76,6 +76,8 @@ public class FriendFragmentAnchorAdapter extends BaseQuickAdapter<FriendsListRes
         helper.setText(R.id.tv_age, String.valueOf(item.getAge()));
         if (item.getSignature()!=null) {
             helper.setText(R.id.tv_signature, item.getSignature());
+        } else {
+            helper.setText(R.id.tv_signature, "");
         }
         helper.setText(R.id.city,item.getCity());
         // Label "2", "1" and "3" each show one tag; anything else, null included, hides all three.
