@@ -41,9 +41,11 @@ public class MatchingRecordAdapter extends BaseQuickAdapter<MatchingRecordModel.
         ImageView iv_video = helper.itemView.findViewById(R.id.iv_video);
 
         tv_name.setText(item.getNickname());
-        // Glide is called only for a non-empty avatar url.
+        // An empty avatar url shows the default head instead of the image left by a recycled row.
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).into(iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).fallback(R.drawable.conversation_girl).into(iv_head);
         }
         if (item.getIs_online() == 1) { //代表在线  【0 离线， 1 在线】
             tv_online_status.setVisibility(View.VISIBLE);
