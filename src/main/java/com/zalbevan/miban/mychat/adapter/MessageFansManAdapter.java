@@ -43,6 +43,8 @@ public class MessageFansManAdapter extends BaseQuickAdapter<FansListBean, BaseVi
         tv_name.setText(item.getNickname());
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).into(iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv_head);
         }
         //is_online	int	0 离线 1在线
         if (item.getIs_online() == 0) {
