@@ -41,10 +41,11 @@ public class MessageFollowManAdapter extends BaseQuickAdapter<FollowListBean, Ba
 
         tvName.setText(item.getNickname());
 
-        // When there is no avatar URL, nothing is loaded and the ImageView keeps whatever image it
-        // already shows.
+        // When there is no avatar URL, the ImageView is cleared so a recycled row shows no old image.
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).into(imageView);
         }
 
         // Any nonzero is_online shows the badge.
