@@ -64,6 +64,8 @@ public class MiyouAnchorAdapter extends BaseQuickAdapter<MiYouBean, BaseViewHold
 
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).fallback(R.drawable.default_head).into(imageView);
         }
 
         // Sex 0 picks nianlingnan and any other value picks nianling.
