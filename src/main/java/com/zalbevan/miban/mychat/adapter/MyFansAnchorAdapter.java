@@ -59,6 +59,8 @@ public class MyFansAnchorAdapter extends BaseQuickAdapter<FollowRespone.Fansinfo
 
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).fallback(R.drawable.default_head).into(imageView);
         }
 
         if (item.getSex() == 0) {
