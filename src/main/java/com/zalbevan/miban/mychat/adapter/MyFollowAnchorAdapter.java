@@ -53,6 +53,8 @@ public class MyFollowAnchorAdapter extends BaseQuickAdapter<FollowRespone.Follow
         stateText.setText(item.getOnline()+"");
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).fallback(R.drawable.default_head).into(imageView);
         }
         if (item.getSex() == 0) {
             age.setBackgroundResource(R.mipmap.nianlingnan);
