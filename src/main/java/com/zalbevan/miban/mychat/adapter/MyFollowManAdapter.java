@@ -40,6 +40,8 @@ public class MyFollowManAdapter extends BaseQuickAdapter<FollowListBean, BaseVie
         TextView online = helper.itemView.findViewById(R.id.online_tv);
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(mContext).load(item.getAvatar()).into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).fallback(R.drawable.default_head).into(imageView);
         }
         // Sex 0 uses the nianlingnan background. Any other value uses nianling.
         if (item.getSex() == 0) {
