@@ -95,6 +95,7 @@ public class MiBanContactFragment extends BaseFragment<MiBanContactFragmentPrese
 
     @Override
     public void initData() {
+        Anchordetails();
     }
 
 
@@ -269,6 +270,9 @@ public class MiBanContactFragment extends BaseFragment<MiBanContactFragmentPrese
 
     @OnClick({R.id.btn_qq, R.id.btn_wx, R.id.btn_phone})
     protected void onViewClick(View view) {
+        if (contactRespone == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_qq:
 
