@@ -74,6 +74,7 @@ public class MiBanDynamicDetailFragment extends BaseFragment<MiBanDynamicListPre
      * "restore responeDY".
      */
     private int page = 1;
+    private boolean loadingMore;
     private JZVideoPlayerStandard dy_video;
     /**
      * Adapter position of the row whose like button was tapped last. LikeSuccess redraws only this
@@ -101,6 +102,7 @@ public class MiBanDynamicDetailFragment extends BaseFragment<MiBanDynamicListPre
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                loadingMore = false;
                 Dynamiclist(page);
             }
         });
@@ -110,6 +112,7 @@ public class MiBanDynamicDetailFragment extends BaseFragment<MiBanDynamicListPre
                 // page moves forward before the request goes out, and SuccessList reads it to
                 // choose between append and replace.
                 page = page + 1;
+                loadingMore = true;
                 Dynamiclist(page);
             }
         });
@@ -151,6 +154,7 @@ public class MiBanDynamicDetailFragment extends BaseFragment<MiBanDynamicListPre
     public void SuccessList(List<DynamicListRespone> listRespone) {
         // The same callback serves both refresh and load-more, so both spinners are finished, each
         // after a 100 ms delay.
+        loadingMore = false;
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         // On page 1, a null or empty result shows the nolin placeholder. On later pages, an empty
@@ -177,6 +181,10 @@ public class MiBanDynamicDetailFragment extends BaseFragment<MiBanDynamicListPre
 
     @Override
     public void Fail(String error) {
+        if (loadingMore) {
+            loadingMore = false;
+            page = page - 1;
+        }
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         Toast.makeText(getActivity(),error,Toast.LENGTH_SHORT).show();
@@ -391,10 +399,9 @@ public class MiBanDynamicDetailFragment extends BaseFragment<MiBanDynamicListPre
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     //监听返回键
                     if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-                        // Back is consumed only once a video player has been bound. Otherwise
+                        // Back is consumed only when the video player handles it. Otherwise
                         // false lets the host handle it.
-                        if (dy_video != null){
-                            JZVideoPlayerStandard.backPress();
+                        if (dy_video != null && JZVideoPlayerStandard.backPress()){
                             return true;
                         }
 
