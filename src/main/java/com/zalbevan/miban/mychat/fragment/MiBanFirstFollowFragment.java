@@ -98,8 +98,7 @@ public class MiBanFirstFollowFragment extends BaseFragment<MiBanMyfollowPresente
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and the response handler never changes
-                // it.
+                // The page is advanced before the request, and a failed request steps it back.
                 page++;
                 ManFollowlist();
             }
@@ -194,6 +193,11 @@ public class MiBanFirstFollowFragment extends BaseFragment<MiBanMyfollowPresente
 
     @Override
     public void Fail(String error) {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
