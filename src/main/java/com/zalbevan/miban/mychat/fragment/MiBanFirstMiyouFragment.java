@@ -253,6 +253,11 @@ public class MiBanFirstMiyouFragment extends BaseFragment<MiBanMiYouPresenter> i
 
     @Override
     public void fail(String max) {
+        refreshLayout.finishRefresh(100);
+        refreshLayout.finishLoadMore(100);
+        if (page > 1) {
+            page--;
+        }
         Toast.makeText(getActivity(), max, Toast.LENGTH_SHORT).show();
     }
 
