@@ -80,10 +80,13 @@ public class MiBanGreetPhotoFragment extends BaseFragment<MiBanGreetCommonFragme
             protected void convert(BaseViewHolder helper, PeizhiRespone item) {
                 ImageView view = helper.itemView.findViewById(R.id.image);
                 final ImageView ivCheck = helper.itemView.findViewById(R.id.iv_check);
-                // Glide is only called when there is a content URL; with empty content the
-                // ImageView is left as it is.
+                // Glide loads the content URL when there is one; with empty content the
+                // ImageView is cleared.
                 if (!TextUtils.isEmpty(item.getContent())) {
                     Glide.with(getActivity()).load(item.getContent()).into(view);
+                } else {
+                    Glide.with(getActivity()).clear(view);
+                    view.setImageDrawable(null);
                 }
                 // When itemId no longer matches, the id is removed from the shared list here. This
                 // is how a deselect frees the slot after notifyDataSetChanged.
@@ -165,6 +168,7 @@ public class MiBanGreetPhotoFragment extends BaseFragment<MiBanGreetCommonFragme
 
     @Override
     public void Fail(String msg) {
-
+        ToastUtil.toastShortMessage(msg);
+        nolin.setVisibility(View.VISIBLE);
     }
 }
