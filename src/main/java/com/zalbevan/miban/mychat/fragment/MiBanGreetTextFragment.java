@@ -166,6 +166,9 @@ public class MiBanGreetTextFragment extends BaseFragment<MiBanGreetCommonFragmen
 
     @Override
     public void Fail(String msg) {
-
+        ToastUtil.toastShortMessage(msg);
+        if (baseQuickAdapter == null || baseQuickAdapter.getData().isEmpty()) {
+            nolin.setVisibility(View.VISIBLE);
+        }
     }
 }
