@@ -173,7 +173,8 @@ public class MiBanGreetVideoFragment extends BaseFragment<MiBanGreetCommonFragme
 
     @Override
     public void Fail(String msg) {
-
+        ToastUtil.toastShortMessage(msg);
+        nolin.setVisibility(View.VISIBLE);
     }
 
     public void setDiaolog(String title, String msg, String type) {
