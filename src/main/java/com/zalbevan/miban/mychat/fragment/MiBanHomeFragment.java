@@ -73,6 +73,7 @@ public class MiBanHomeFragment extends BaseFragment<MiBanHomeFragmentPresenter> 
         // Registered here and unregistered in onDestroy. EventBus throws if the same subscriber
         // registers twice.
         EventBus.getDefault().register(this);
+        initPopMenuAction();
         initMessage();
     }
 
@@ -162,13 +163,14 @@ public class MiBanHomeFragment extends BaseFragment<MiBanHomeFragmentPresenter> 
         mConversationPopList.setAdapter(mConversationPopAdapter);
         mConversationPopAdapter.setDataSource(mConversationPopActions);
         mConversationPopWindow = PopWindowUtil.popupWindow(itemPop, mContentView, (int) px, (int) py);
+        final PopupWindow popWindow = mConversationPopWindow;
 
         // The menu closes by itself after 10000 ms. If an item was already picked, this second
         // dismiss finds the window closed and PopupWindow ignores it.
         mContentView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10000);
     }
