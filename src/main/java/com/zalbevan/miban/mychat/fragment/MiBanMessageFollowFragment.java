@@ -42,6 +42,7 @@ public class MiBanMessageFollowFragment extends BaseFragment<MiBanMessageFollowP
     private MessageFollowManAdapter baseQuickAdapter;
     private Context mcontext;
     private int page = 1;
+    private boolean mLoadingMore = false;
     /**
      * The row whose unfollow request is pending.
      */
@@ -69,6 +70,7 @@ public class MiBanMessageFollowFragment extends BaseFragment<MiBanMessageFollowP
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                mLoadingMore = false;
                 ManFollowlist();
             }
         });
@@ -76,6 +78,7 @@ public class MiBanMessageFollowFragment extends BaseFragment<MiBanMessageFollowP
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
+                mLoadingMore = true;
                 ManFollowlist();
             }
         });
@@ -119,6 +122,7 @@ public class MiBanMessageFollowFragment extends BaseFragment<MiBanMessageFollowP
 
     @Override
     public void successFollowList(List<FollowListBean> followListBean) {
+        mLoadingMore = false;
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         if (page == 1) {
@@ -137,6 +141,10 @@ public class MiBanMessageFollowFragment extends BaseFragment<MiBanMessageFollowP
 
     @Override
     public void Fail(String msg) {
+        if (mLoadingMore) {
+            page--;
+            mLoadingMore = false;
+        }
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         ToastUtil.toastShortMessage(msg);
