@@ -198,6 +198,11 @@ public class MiBanMiyouFragment extends BaseFragment<MiBanMiYouPresenter> implem
 
     @Override
     public void fail(String error) {
+        refreshLayout.finishRefresh(100);
+        refreshLayout.finishLoadMore(100);
+        if (page > 1) {
+            page--;
+        }
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 }
