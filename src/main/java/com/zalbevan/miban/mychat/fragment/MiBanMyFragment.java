@@ -758,6 +758,9 @@ public class MiBanMyFragment extends BaseFragment<MiBanMyPresenter> implements M
                 startActivity(intent);
                 break;
             case R.id.reshouyi:
+                if (myinformationRespone == null) {
+                    break;
+                }
                 int appNotifyStatus = NotificationUtil.isNotifyEnabled(getActivity()) ? 1 : 0;
                 Intent intent1 = new Intent(mcontext, MiBanGongyongWebActivity.class);
                 intent1.putExtra("content", myinformationRespone.getAccost_link() + "?uid=" + Config.uid + "&notice=" + appNotifyStatus);
