@@ -143,6 +143,9 @@ public class MiBanMyfollowFragment extends BaseFragment<MiBanMyfollowPresenter> 
     public void Fail(String msg) {
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        if (page>1){
+            page-=1;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 }
