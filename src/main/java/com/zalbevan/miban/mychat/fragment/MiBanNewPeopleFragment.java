@@ -311,6 +311,11 @@ public class MiBanNewPeopleFragment extends BaseFragment<MiBanNewPeoplePresenter
 
     @Override
     public void Fail(String msg) {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        if (page > 1) {
+            page -= 1;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
