@@ -74,6 +74,7 @@ public class MiBanRecommendFragment extends BaseFragment<MiBanRecommendPresenter
 
     private Context mcontext;
     private int page = 1;
+    private boolean mLoadingMore = false;
     private View bannerView;
     MZBannerView banner;
     private String strToId;
@@ -122,6 +123,7 @@ public class MiBanRecommendFragment extends BaseFragment<MiBanRecommendPresenter
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting page to 1 makes success replace the list instead of appending to it.
                 page = 1;
+                mLoadingMore = false;
                 followlist();
             }
         });
@@ -131,6 +133,7 @@ public class MiBanRecommendFragment extends BaseFragment<MiBanRecommendPresenter
                 // Page is advanced before the request; success reads page to choose between
                 // replacing and appending.
                 page++;
+                mLoadingMore = true;
                 followlist();
             }
         });
@@ -245,6 +248,7 @@ public class MiBanRecommendFragment extends BaseFragment<MiBanRecommendPresenter
     }
     @Override
     public void success(List<ManFriendsListRespone> friendsRespone) {
+        mLoadingMore = false;
         // This callback answers both refresh and load-more requests, so both indicators are
         // closed.
         refreshLayout.finishRefresh(100);
@@ -274,6 +278,12 @@ public class MiBanRecommendFragment extends BaseFragment<MiBanRecommendPresenter
 
     @Override
     public void fail(String error) {
+        if (mLoadingMore) {
+            page--;
+            mLoadingMore = false;
+        }
+        refreshLayout.finishRefresh(100);
+        refreshLayout.finishLoadMore(100);
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
