@@ -211,6 +211,8 @@ public class MiBanUploadAlbumFragment extends BaseFragment<MiBanUploadAlbumFragm
                     if (mLongClick) {
                         gengduo.setVisibility(View.GONE);
                         cbSelect.setVisibility(View.VISIBLE);
+                        cbSelect.setOnCheckedChangeListener(null);
+                        cbSelect.setChecked(item.isbSelect());
                     } else {
                         gengduo.setVisibility(View.VISIBLE);
                         cbSelect.setVisibility(View.GONE);
@@ -383,7 +385,7 @@ public class MiBanUploadAlbumFragment extends BaseFragment<MiBanUploadAlbumFragm
         }
         // An empty list shows the empty view and clears the adapter. this.respon then keeps the
         // previous response.
-        if (respon.getPhotoData().size() == 0 || respon.getPhotoData() == null) {
+        if (respon.getPhotoData() == null || respon.getPhotoData().size() == 0) {
             View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.item_empty_data, null);
             baseQuickAdapter.setEmptyView(emptyView);
             baseQuickAdapter.setNewData(null);
@@ -403,7 +405,7 @@ public class MiBanUploadAlbumFragment extends BaseFragment<MiBanUploadAlbumFragm
         if (respon != null) {
             // The host's next-step flag is set with at least 3 photos and at least 1 video. It is
             // never cleared here.
-            if (respon.getPhotoData().size() > 2 && respon.getVideoData().size() > 0) {
+            if (respon.getPhotoData() != null && respon.getPhotoData().size() > 2 && respon.getVideoData().size() > 0) {
                 ((MiBanAlbumVideoActivity) mcontext).setNextFlag(true);
             }
         }
@@ -678,7 +680,7 @@ public class MiBanUploadAlbumFragment extends BaseFragment<MiBanUploadAlbumFragm
             shangchuan_text.setVisibility(View.GONE);
             llSelect.setVisibility(View.VISIBLE);
         } else {
-            shangchuan_text.setVisibility(View.VISIBLE);
+            shangchuan_text.setVisibility(baseQuickAdapter.getData().size() < Config.photomaxnum ? View.VISIBLE : View.GONE);
             llSelect.setVisibility(View.GONE);
         }
         baseQuickAdapter.notifyDataSetChanged();
