@@ -193,6 +193,8 @@ public class MiBanUploadVideoFragment extends BaseFragment<MiBanUploadVideoFragm
                     if (mLongClick){
                         gengduo.setVisibility(View.GONE);
                         cbSelect.setVisibility(View.VISIBLE);
+                        cbSelect.setOnCheckedChangeListener(null);
+                        cbSelect.setChecked(item.isbSelect());
                     }else {
                         gengduo.setVisibility(View.VISIBLE);
                         cbSelect.setVisibility(View.GONE);
@@ -613,8 +615,8 @@ public class MiBanUploadVideoFragment extends BaseFragment<MiBanUploadVideoFragm
             tvDesc.setVisibility(View.GONE);
             llSelect.setVisibility(View.VISIBLE);
         }else {
-            shangchuan_text.setVisibility(View.VISIBLE);
-            tvDesc.setVisibility(View.VISIBLE);
+            shangchuan_text.setVisibility(baseQuickAdapter.getData().size() < Config.videpmaxnum ? View.VISIBLE : View.GONE);
+            tvDesc.setVisibility(baseQuickAdapter.getData().size() < Config.videpmaxnum ? View.VISIBLE : View.GONE);
             llSelect.setVisibility(View.GONE);
         }
         baseQuickAdapter.notifyDataSetChanged();
