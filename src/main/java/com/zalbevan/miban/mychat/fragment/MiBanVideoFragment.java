@@ -307,8 +307,8 @@ public class MiBanVideoFragment extends BaseFragment<MiBanVideoFragmentPresenter
      */
     @Override
     public void Success(ZhuboziliaoRespone zhuboziliaoRespone) {
-        if (zhuboziliaoRespone.getVideos() != null) {
-            if (zhuboziliaoRespone.getVideos().size() != 0) {
+        if (zhuboziliaoRespone.getNew_videos() != null) {
+            if (zhuboziliaoRespone.getNew_videos().size() != 0) {
                 // setNewData replaces the whole list rather than appending.
                 baseQuickAdapter.setNewData(zhuboziliaoRespone.getNew_videos());
             } else {
