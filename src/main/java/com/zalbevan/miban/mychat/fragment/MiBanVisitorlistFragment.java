@@ -94,13 +94,15 @@ public class MiBanVisitorlistFragment extends BaseFragment<MiBanVisitorlistPrese
     @Override
     public void initData() {
         re.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Each row shows the avatar, nickname and add_time. An empty avatar skips the Glide load.
+        // Each row shows the avatar, nickname and add_time. An empty avatar clears the image view.
         baseQuickAdapter = new BaseQuickAdapter<VisitorlistRespone, BaseViewHolder>(R.layout.visitorlistitem) {
             @Override
             protected void convert(BaseViewHolder helper, VisitorlistRespone item) {
                 ImageView imageView = helper.itemView.findViewById(R.id.imagetouxiang);
                 if (!TextUtils.isEmpty(item.getAvatar())) {
                     Glide.with(getActivity()).load(item.getAvatar()).into(imageView);
+                } else {
+                    Glide.with(getActivity()).clear(imageView);
                 }
                 helper.setText(R.id.name, item.getNickname()).setText(R.id.shijian, item.getAdd_time());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +152,7 @@ public class MiBanVisitorlistFragment extends BaseFragment<MiBanVisitorlistPrese
 
     @Override
     public void Success(List<VisitorlistRespone> data) {
-        if (data != null ) {
+        if (data != null && !data.isEmpty()) {
             nolin.setVisibility(View.GONE);
             baseQuickAdapter.setNewData(data);
         }else {
