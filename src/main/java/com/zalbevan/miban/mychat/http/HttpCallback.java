@@ -134,7 +134,7 @@ public abstract class HttpCallback<T> implements Observer<HttpResult<T>> {
      * @param e 异常
      */
     public void onErrors(Throwable e) {
-        Log.e("eee",e.getMessage());
+        Log.e("eee",String.valueOf(e.getMessage()));
     }
 
     /**
