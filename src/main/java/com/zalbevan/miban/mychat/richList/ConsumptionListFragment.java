@@ -174,6 +174,7 @@ public class ConsumptionListFragment extends BaseFragment<RichListFragmentPresen
                     textView3.setVisibility(View.GONE);
                 } else {
                     textView4.setText("ID:" + item.getUid());
+                    textView2.setVisibility(View.VISIBLE);
                 }
 
                 // 在线情况
