@@ -126,7 +126,7 @@ public class ToUpListFragment extends BaseFragment<RichListFragmentPresenter> im
                     icon_im.setVisibility(View.GONE);
                     // Other ranks are zero-padded to two digits: rank 4 shows "04" and rank 10
                     // shows "10".
-                    if (position == 10) {
+                    if (position >= 10) {
                         rich_num_tv.setText(position + "");
                     } else {
                         rich_num_tv.setText("0" + position);
@@ -284,10 +284,12 @@ public class ToUpListFragment extends BaseFragment<RichListFragmentPresenter> im
 
     @Override
     public void SuccessList(RichListRespone response) {
-        // A null or empty list keeps the rows already in the adapter, so the previous tab's rows
-        // stay on screen.
+        // A null or empty list clears the rows already in the adapter, so no rows from the
+        // previous tab stay on screen.
         if (response != null && response.getList() != null && response.getList().size() != 0) {
             baseQuickAdapter.setNewData(response.getList());
+        } else {
+            baseQuickAdapter.setNewData(null);
         }
         richListRespones = baseQuickAdapter.getData();
         // A null rank hides the own-rank panel. response and getInfo() must be non-null at this
