@@ -121,7 +121,7 @@ public class WeekStarFragment extends BaseFragment<RichListFragmentPresenter> im
                     icon_im.setVisibility(View.GONE);
                     // Other ranks are zero-padded to two digits: rank 5 shows "05" and rank 10
                     // shows "10".
-                    if (position == 10) {
+                    if (position >= 10) {
                         rich_num_tv.setText(position + "");
                     } else {
                         rich_num_tv.setText("0" + position);
@@ -256,9 +256,11 @@ public class WeekStarFragment extends BaseFragment<RichListFragmentPresenter> im
 
     @Override
     public void SuccessList(RichListRespone response) {
-        // A null or empty list keeps the existing rows, so the other tab's rows remain visible.
+        // A null or empty list clears the existing rows.
         if (response != null && response.getList() != null && response.getList().size() != 0) {
             baseQuickAdapter.setNewData(response.getList());
+        } else {
+            baseQuickAdapter.setNewData(null);
         }
 
         // A null rank hides the own-rank panel. response and getInfo() must be non-null.
