@@ -52,10 +52,12 @@ public class MyService extends Service {
         // Not focusable, so key input stays with the app underneath. Not forced fullscreen, so the
         // status bar stays visible.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
-        // The window type depends on the platform level. Level 23 and above use the numeric type,
-        // and lower levels use a toast window.
-        if(Build.VERSION.SDK_INT >= 23){
-            layoutParams.type = 2037;
+        // The window type depends on the platform level. Level 26 and above use the application
+        // overlay type, levels 23 to 25 a phone window, and lower levels use a toast window.
+        if(Build.VERSION.SDK_INT >= 26){
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        }else if(Build.VERSION.SDK_INT >= 23){
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         }
