@@ -39,8 +39,9 @@ public class VideoService extends Service {
         try {
 
             mediaPlayer = new MediaPlayer();
-            AssetFileDescriptor afd = getAssets().openFd("magim.mp3");
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try (AssetFileDescriptor afd = getAssets().openFd("magim.mp3")) {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
