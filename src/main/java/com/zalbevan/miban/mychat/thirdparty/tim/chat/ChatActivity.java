@@ -438,7 +438,7 @@ public class ChatActivity extends BaseActivity implements MessageLayout.OnItemLo
 
                                 @Override
                                 public void onFailed(int code, String msg) {
-
+                                    ToastUtil.toastShortMessage(msg);
                                 }
                             });
                         }
