@@ -69,6 +69,9 @@ public class CustomGifTIMUIController {
                 }
             }
         }
+        if (contenView == null) {
+            return;
+        }
         // 加载布局
         parent.addMessageContentView(contenView);
         // Returning false leaves the long press unconsumed, so it is not swallowed here.
