@@ -37,6 +37,9 @@ public class CustomIMAGETIMUIController {
             }
 
         }
+        if (contenView == null) {
+            return;
+        }
         // 加载布局
         parent.addMessageContentView(contenView);
         // Each tap wraps this single url in a new ZhuboziliaoRespone, so the viewer opens on just
