@@ -70,6 +70,10 @@ public class TRTCCloud {
         // no microphone
     }
 
+    public void stopLocalAudio() {
+        // no microphone
+    }
+
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
         // no camera: the view stays empty
         if (previewing) {

@@ -338,6 +338,12 @@ public class TRTCBeautyActivity extends BaseActivity implements TuikitBeautySett
         super.onDestroy();
         if (trtcCloud != null){
             trtcCloud.stopLocalPreview();
+            trtcCloud.stopLocalAudio();
+            trtcCloud.setLocalVideoProcessListener(
+                    TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_Texture_2D,
+                    TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_TEXTURE,
+                    null
+            );
         }
         trtcCloud.setListener(null);
         EventBus.getDefault().unregister(this);
