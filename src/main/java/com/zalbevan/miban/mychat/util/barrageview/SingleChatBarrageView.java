@@ -86,10 +86,12 @@ public class SingleChatBarrageView {
     }
 
     /**
-     * Keeps the shared instance and context, so getDefault returns this same object afterwards.
+     * Keeps the shared instance, so getDefault returns this same object afterwards, but drops the
+     * context and adapter.
      */
     public void destroy() {
-
+        mContext = null;
+        mAdapter = null;
     }
 
     class ViewHolder extends BarrageAdapter.BarrageViewHolder<BarrageRespon> {
