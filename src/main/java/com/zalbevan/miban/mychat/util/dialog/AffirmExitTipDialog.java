@@ -121,9 +121,19 @@ public class AffirmExitTipDialog {
         layoutParams.width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);
         dialog.getWindow().setGravity(Gravity.CENTER);
 
-        if (onDismissListener != null) {
-            dialog.setOnDismissListener(onDismissListener);
-        }
+        final Dialog shown = dialog;
+        final DialogInterface.OnDismissListener userDismiss = onDismissListener;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (userDismiss != null) {
+                    userDismiss.onDismiss(d);
+                }
+            }
+        });
 
         // The dialog is built either way but shown only while the activity is alive.
         if (activity != null && !activity.isFinishing()) {
