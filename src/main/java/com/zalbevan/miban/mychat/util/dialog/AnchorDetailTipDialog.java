@@ -91,6 +91,8 @@ public class AnchorDetailTipDialog {
         // An empty content value shows a default line.
         if (TextUtils.isEmpty(content)) {
             tvContent.setText("看我这么久，喜欢我吗，要不我...");
+        } else {
+            tvContent.setText(content);
         }
 
         view.setOnClickListener(new View.OnClickListener() {
