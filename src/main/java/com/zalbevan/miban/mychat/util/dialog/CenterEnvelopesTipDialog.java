@@ -52,6 +52,9 @@ public class CenterEnvelopesTipDialog {
      */
     public void showTipDialog(final Activity activity, RedEnvelopeModel title, final OnClickListener clickListener,
                               DialogInterface.OnDismissListener dismissListener) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(activity, R.style.AppDialogTheme);
         View view = LayoutInflater.from(activity).inflate(R.layout.envelopes_dialog_layout, null);
         final Button btnClose = (Button)view.findViewById(R.id.envelopes_close_btn);
@@ -91,7 +94,7 @@ public class CenterEnvelopesTipDialog {
         // listener again, replacing the previous one on the same Animation.
         envelopes_no_layout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -101,7 +104,7 @@ public class CenterEnvelopesTipDialog {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         final Animation frontAnimation = AnimationUtils.loadAnimation(activity, R.anim.dialog_font);
-                        envelopes_no_layout.setVisibility(View.GONE);
+                        v.setVisibility(View.GONE);
                         envelopes_ye_layout.setVisibility(View.VISIBLE);
                         envelopes_bg_framelayout.startAnimation(frontAnimation);
                         if (clickListener != null) {
@@ -158,12 +161,15 @@ public class CenterEnvelopesTipDialog {
     }
 
     /**
-     * Dismisses only a dialog that is still showing. The static reference is kept.
+     * Dismisses only a dialog that is still showing. The static reference and the view fields are cleared.
      */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
+        envelopes_no_layout = null;
+        envelopes_ye_money = null;
     }
 
     public interface OnClickListener {
