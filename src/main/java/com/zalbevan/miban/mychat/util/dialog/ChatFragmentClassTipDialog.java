@@ -40,15 +40,14 @@ public class ChatFragmentClassTipDialog {
     private static Dialog dialog;
 
     public void showTipDialog(final Activity activity, final ChatOnlineRespone title, final OnClickListener clickListener,
-                              DialogInterface.OnDismissListener dismissListener) {
+                              final DialogInterface.OnDismissListener dismissListener) {
         // Returns before touching the current dialog, so a null response leaves any dialog already
         // showing in place.
         if (title == null) return;
         // Any dialog still showing is dismissed first. Whether or not that throws, the reference
         // is cleared before the new dialog is built.
         try {
-            if (activity != null && !activity.isFinishing()
-                    && dialog != null && dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
             }
@@ -124,9 +123,17 @@ public class ChatFragmentClassTipDialog {
         // 80% of screen width, so a 1080 px screen gives 864 px.
         layoutParams.width = (int) (displayMetrics.widthPixels * 0.8);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            }
+        });
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
         }
