@@ -14,7 +14,7 @@ import com.zalbevan.miban.mychat.R;
 
 /**
  * Bottom sheet with four entries, using one shared instance. The static field holds the most
- * recently shown dialog.
+ * recently shown dialog until it is dismissed.
  */
 public class ChatMoreDialog {
 
@@ -33,7 +33,7 @@ public class ChatMoreDialog {
 
     private static Dialog dialog;
     public void showChatMoreDialog(final Activity activity,  final OnClickMoreListener clickListener,
-                              DialogInterface.OnDismissListener dismissListener) {
+                              final DialogInterface.OnDismissListener dismissListener) {
         // Any dialog still showing is dismissed first. Whether or not that throws, the reference
         // is cleared before the new dialog is built.
         try {
@@ -95,17 +95,17 @@ public class ChatMoreDialog {
         });
 
 
-        // Even the close entry dismisses only when a listener is set, and it reports onCloseClick
-        // first.
+        // The close entry reports onCloseClick first when a listener is set, and always
+        // dismisses.
         close_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
                     clickListener.onCloseClick();
-                    if (dialog != null) {
-                        dialog.dismiss();
-                        dialog = null;
-                    }
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                    dialog = null;
                 }
             }
         });
@@ -121,9 +121,17 @@ public class ChatMoreDialog {
         // are not configured here, so the theme's default applies.
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.ShareDialogAnimation);
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            }
+        });
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
         }
