@@ -32,7 +32,7 @@ public class ConvertDiamondTipDialog {
     public static ConvertDiamondTipDialog tipDialog;
     private static Dialog dialog;
     public void showTipDialog(final Activity activity, String content,  final OnClickListener clickListener,
-                                   DialogInterface.OnDismissListener dismissListener) {
+                                   final DialogInterface.OnDismissListener dismissListener) {
         // Any dialog still showing is dismissed first. Whether or not that throws, the reference
         // is cleared before the new dialog is built.
         try {
@@ -86,9 +86,18 @@ public class ConvertDiamondTipDialog {
         // 90% of screen width, so a 1080 px screen gives 972 px.
         layoutParams.width = (int) (displayMetrics.widthPixels * 0.9);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
+        final Dialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            }
+        });
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
         }
