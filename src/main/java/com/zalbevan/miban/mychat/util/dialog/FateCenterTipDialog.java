@@ -76,8 +76,8 @@ public class FateCenterTipDialog {
         TextView change = contentView.findViewById(R.id.tvChange);
         re.setLayoutManager(new GridLayoutManager(activity, 3));
         re.addItemDecoration(new GridSpacingItemDecoration(3, BGAProgressBar.dp2px(activity, 6), false));
-        // Every bind marks its item as selected, so all items start selected. Rebinding an item
-        // resets any toggle the user made on it.
+        // All items start selected. Each bind shows the item's stored selection, so a toggle
+        // survives rebinding.
         baseQuickAdapter = new BaseQuickAdapter<GreetListRespone.ListBean, BaseViewHolder>(R.layout.fateitem) {
             @Override
             protected void convert(BaseViewHolder helper, GreetListRespone.ListBean item) {
@@ -86,8 +86,7 @@ public class FateCenterTipDialog {
                 Button btnSelect = helper.itemView.findViewById(R.id.btnSelect);
                 CommonUtils.showImage(activity, item.getAvatar(), iamge);
                 name.setText(item.getNickname());
-                btnSelect.setSelected(true);
-                item.setSelect(true);
+                btnSelect.setSelected(item.isSelect());
                 btnSelect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -101,6 +100,11 @@ public class FateCenterTipDialog {
         };
         re.setAdapter(baseQuickAdapter);
         // greetListRespone must be non-null.
+        if (null != greetListRespone.getList()) {
+            for (GreetListRespone.ListBean bean : greetListRespone.getList()) {
+                bean.setSelect(true);
+            }
+        }
         baseQuickAdapter.setNewData(greetListRespone.getList());
         fateClose.setOnClickListener(new View.OnClickListener() {
             @Override
