@@ -47,6 +47,7 @@ public class GiftTipDialog {
 
     private PageMenuLayout<GiflRespone.Gifs> mPageMenuLayout;
     private TextView zuanshinum;
+    private IndicatorView mIndicatorView;
     private GiflRespone.Gifs selectGift = null;
 
     public static GiftTipDialog getDefault() {
@@ -158,13 +159,7 @@ public class GiftTipDialog {
             }
         });
 
-        // With a single page the indicator is hidden.
-        entranceIndicatorView.setIndicatorCount(mPageMenuLayout.getPageCount());
-        if (mPageMenuLayout.getPageCount() == 1) {
-            entranceIndicatorView.setVisibility(View.GONE);
-        } else {
-            entranceIndicatorView.setVisibility(View.VISIBLE);
-        }
+        mIndicatorView = entranceIndicatorView;
 
         // Only three page adapters exist, so page 2 and every later page refresh the third.
         mPageMenuLayout.setOnPageListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -202,7 +197,18 @@ public class GiftTipDialog {
         window.setAttributes(lp);
         // Leaves the screen behind the sheet undimmed.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        if (null != dismissListener) dialog.setOnDismissListener(dismissListener);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == null || dialog == d) {
+                    dialog = null;
+                    mPageMenuLayout = null;
+                    zuanshinum = null;
+                    mIndicatorView = null;
+                }
+                if (null != dismissListener) dismissListener.onDismiss(d);
+            }
+        });
         if (null != activity && !activity.isFinishing()) {
             dialog.show();
         }
@@ -282,6 +288,13 @@ public class GiftTipDialog {
                 return R.layout.giftreitem;
             }
         });
+        // With a single page the indicator is hidden.
+        mIndicatorView.setIndicatorCount(mPageMenuLayout.getPageCount());
+        if (mPageMenuLayout.getPageCount() == 1) {
+            mIndicatorView.setVisibility(View.GONE);
+        } else {
+            mIndicatorView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
