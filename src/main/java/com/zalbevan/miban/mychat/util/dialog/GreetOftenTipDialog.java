@@ -32,7 +32,7 @@ public class GreetOftenTipDialog {
     }
 
     public void showTipDialog(final Activity activity, String content, final OnClickListener onClickListener,
-                              DialogInterface.OnDismissListener dismissListener) {
+                              final DialogInterface.OnDismissListener dismissListener) {
         // Replaces any open dialog; the reference is cleared even if the old one was not
         // dismissed.
         try {
@@ -60,6 +60,9 @@ public class GreetOftenTipDialog {
                     dialog.dismiss();
                     dialog = null;
                 }
+                if (null != onClickListener) {
+                    onClickListener.onBtnClick();
+                }
             }
         });
         dialog.setContentView(contentView);
@@ -69,7 +72,13 @@ public class GreetOftenTipDialog {
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         layoutParams.width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.85);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        if (null != dismissListener) dialog.setOnDismissListener(dismissListener);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) dialog = null;
+                if (null != dismissListener) dismissListener.onDismiss(d);
+            }
+        });
         if (null != activity && !activity.isFinishing()) {
             dialog.show();
         }
