@@ -308,10 +308,10 @@ public class GreetRecommendCenterTipDialog {
                                             }
 
                                             // If the profile lookup fails, no call starts and
-                                            // nothing is shown.
+                                            // the failure message is shown.
                                             @Override
                                             public void onFailed(int code, String msg) {
-
+                                                Toast.makeText(MyApplication.getApplication(), msg, Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                     }
