@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.util.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,7 +70,16 @@ public class GreetTipDialogFragment extends DialogFragment implements View.OnCli
     List<Integer> messageList;
 
     /**
-     * The private constructor forces creation through getDefault.
+     * Used by the framework when it recreates the fragment.
+     */
+    public GreetTipDialogFragment() {
+        super();
+        mRetrofit = HttpConfig.getInstance().getRetrofit();
+        apiService = mRetrofit.create(ApiService.class);
+    }
+
+    /**
+     * The private constructor is used through getDefault.
      */
     private GreetTipDialogFragment(Context mContext) {
         super();
@@ -99,6 +109,14 @@ public class GreetTipDialogFragment extends DialogFragment implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (tipDialog == this) {
+            tipDialog = null;
+        }
     }
 
     @Nullable
