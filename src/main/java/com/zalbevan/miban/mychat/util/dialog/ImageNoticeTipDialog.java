@@ -183,14 +183,25 @@ public class ImageNoticeTipDialog {
         dialog.getWindow().setGravity(Gravity.CENTER);
 
 
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
+        final DialogInterface.OnDismissListener outerDismissListener = dismissListener;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+                if (outerDismissListener != null) {
+                    outerDismissListener.onDismiss(d);
+                }
+            }
+        });
         // step 4. 展示新的对话框
         if (activity!=null&&!activity.isFinishing()) {
-            // When the activity is finishing, the dialog is built but never shown, yet the field
-            // still points to it.
+            // When the activity is finishing, the dialog is built but never shown, and the field
+            // is cleared.
             dialog.show();
+        } else {
+            dialog = null;
         }
 
     }
