@@ -199,7 +199,8 @@ public class LoginUserPrivacyTipDialog {
         };
 
         // Reuses the original range and flags so the new span covers exactly the link text. The
-        // URLSpan itself is left in place.
+        // URLSpan itself is removed, so only the new span receives the tap.
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
 
