@@ -54,7 +54,8 @@ public class LoginWarmTipDialog {
         }
 
         // step 2. 创建新对话框
-        dialog = new Dialog(activity, R.style.TransparentDialog);
+        final Dialog currentDialog = new Dialog(activity, R.style.TransparentDialog);
+        dialog = currentDialog;
         final View layout = LayoutInflater.from(activity).inflate(R.layout.dlg_login_warm_tip, null);
 
         TextView tvContent = (TextView) layout.findViewById(R.id.tv_content);
@@ -71,8 +72,8 @@ public class LoginWarmTipDialog {
                 if (clickListener != null) {
                     clickListener.onBtnAgreeClick();
                 }
-                if (dialog!=null){
-                    dialog.dismiss();
+                currentDialog.dismiss();
+                if (dialog == currentDialog){
                     dialog = null;
                 }
             }
@@ -92,9 +93,18 @@ public class LoginWarmTipDialog {
         dialog.getWindow().setGravity(Gravity.CENTER);
 
 
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
+        final DialogInterface.OnDismissListener userDismissListener = dismissListener;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == currentDialog) {
+                    dialog = null;
+                }
+                if (userDismissListener != null) {
+                    userDismissListener.onDismiss(d);
+                }
+            }
+        });
         // step 4. 展示新的对话框
         if (activity!=null&&!activity.isFinishing()) {
             dialog.show();
