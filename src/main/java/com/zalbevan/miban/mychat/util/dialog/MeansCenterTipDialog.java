@@ -50,7 +50,8 @@ public class MeansCenterTipDialog {
         }
 
         // step 2. 创建新对话框
-        dialog = new Dialog(activity, R.style.TransparentDialog);
+        final Dialog thisDialog = new Dialog(activity, R.style.TransparentDialog);
+        dialog = thisDialog;
         final View layout = LayoutInflater.from(activity).inflate(R.layout.means_dlg_center_layout, null);
 
         RelativeLayout relativeLayout = layout.findViewById(R.id.means_close);
@@ -75,8 +76,8 @@ public class MeansCenterTipDialog {
                     clickListener.onMeansOneClick();
                     // Dismissed after the callback returns, so the callback still sees this dialog
                     // as the tracked one.
-                    if (dialog!=null){
-                        dialog.dismiss();
+                    thisDialog.dismiss();
+                    if (dialog == thisDialog){
                         dialog = null;
                     }
                 }
@@ -87,8 +88,8 @@ public class MeansCenterTipDialog {
             public void onClick(View v) {
                 if (clickListener != null) {
                     clickListener.onMeansTwoClick();
-                    if (dialog!=null){
-                        dialog.dismiss();
+                    thisDialog.dismiss();
+                    if (dialog == thisDialog){
                         dialog = null;
                     }
                 }
@@ -108,10 +109,20 @@ public class MeansCenterTipDialog {
         if (dismissListener != null) {
             dialog.setOnDismissListener(dismissListener);
         }
+        thisDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == thisDialog) {
+                    dialog = null;
+                }
+            }
+        });
         // step 4. 展示新的对话框
         if (activity!=null&&!activity.isFinishing()) {
-            // A finishing activity gets a built but unshown dialog, still held in the field.
+            // A finishing activity gets a built but unshown dialog, which is not kept in the field.
             dialog.show();
+        } else {
+            dialog = null;
         }
 
     }
