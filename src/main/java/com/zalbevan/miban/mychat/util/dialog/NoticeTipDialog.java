@@ -182,9 +182,18 @@ public class NoticeTipDialog {
         params.width = (int) (dm.widthPixels * 0.8);//使用Resources获得的DisplayMetrics设置宽度
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        if (cancelListenter != null){
-            dialog.setOnDismissListener(cancelListenter);
-        }
+        final Dialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+                if (cancelListenter != null){
+                    cancelListenter.onDismiss(d);
+                }
+            }
+        });
 
         if (activity != null && !activity.isFinishing()){
             dialog.show();
