@@ -321,6 +321,10 @@ public class ChatToolsTest {
         tapId(photos, R.id.btn_send);
         assertTrue(custom(last(man)).contains("\"type\":\"type05\""));
         assertTrue(custom(last(man)).contains("upload/photo.png"));
+        // the sheet opens again with nothing picked
+        click(chat, R.id.chat_quick_photo);
+        tapId(dialog(), R.id.btn_send);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 
         click(chat, R.id.chat_quick_voice);
         tapId(dialog(), R.id.btn_send);

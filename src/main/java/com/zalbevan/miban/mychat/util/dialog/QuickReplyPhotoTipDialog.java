@@ -101,6 +101,8 @@ public class QuickReplyPhotoTipDialog {
     public void showTipDialog(final Activity activity, final OnClickListener clickListener, DialogInterface.OnDismissListener dismissListener) {
         // Set first, because getGreetMessage reads it for the request parameters.
         mcontext = activity;
+        itemId = -1;
+        imageUrl = "";
         // An exception while dismissing the old dialog is ignored. The finally drops the old
         // reference either way before a new dialog is built.
         try {
@@ -131,6 +133,9 @@ public class QuickReplyPhotoTipDialog {
                 ImageView ivCheck = helper.itemView.findViewById(R.id.iv_check);
                 if (!TextUtils.isEmpty(item.getContent())) {
                     Glide.with(activity).load(item.getContent()).into(image);
+                } else {
+                    Glide.with(activity).clear(image);
+                    image.setImageDrawable(null);
                 }
                 if (itemId == item.getId()) {
                     ivCheck.setSelected(true);
@@ -218,6 +223,17 @@ public class QuickReplyPhotoTipDialog {
 
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                    mcontext = null;
+                    baseQuickAdapter = null;
+                    re = null;
+                }
+            }
+        });
 
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 
