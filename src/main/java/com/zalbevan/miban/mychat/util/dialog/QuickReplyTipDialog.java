@@ -197,6 +197,17 @@ public class QuickReplyTipDialog {
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                dialog = null;
+                mcontext = null;
+                baseQuickAdapter = null;
+                mRetrofit = null;
+                apiService = null;
+                re = null;
+            }
+        });
         if (null != dismissListener) {
             dialog.setOnDismissListener(dismissListener);
         }
