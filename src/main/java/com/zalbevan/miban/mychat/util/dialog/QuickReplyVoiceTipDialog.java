@@ -60,6 +60,7 @@ public class QuickReplyVoiceTipDialog {
     RecyclerView re;
     LinearLayout nolin;
     private int itemId = -1;
+    private Disposable disposable;
 
     /**
      * Rebuilds the ApiService on every call, even when the instance already exists. The instance
@@ -240,9 +241,26 @@ public class QuickReplyVoiceTipDialog {
         params.height = (int) (activity.getWindowManager().getDefaultDisplay().getHeight() * 0.5); //设置dialog在y轴的高度
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setGravity(Gravity.BOTTOM);  //弹框从哪里出来
-        if (onDismissListener != null) {
-            dialog.setOnDismissListener(onDismissListener);
-        }
+        final Dialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == null || dialog == shown) {
+                    dialog = null;
+                    mContext = null;
+                    re = null;
+                    nolin = null;
+                    baseQuickAdapter = null;
+                    if (disposable != null) {
+                        disposable.dispose();
+                        disposable = null;
+                    }
+                }
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(d);
+                }
+            }
+        });
 
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
@@ -284,7 +302,10 @@ public class QuickReplyVoiceTipDialog {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<AccostVoiceModel>>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                disposable = d;
             }
 
             @Override
