@@ -240,6 +240,14 @@ public class QuickReplyVoiceTipDialog2 {
         dialog.setContentView(contentView);
         // Outside taps do not close the sheet. The back key still can.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                if (dialog == dialogInterface) {
+                    dialog = null;
+                }
+            }
+        });
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();  //获取dialog的属性设置
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
