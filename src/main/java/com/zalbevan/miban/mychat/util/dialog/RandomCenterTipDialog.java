@@ -90,7 +90,7 @@ public class RandomCenterTipDialog {
         animation_a.setDuration(700);              //设置动画时间
         set.addAnimation(animation_a);
         AlphaAnimation animation_b=new AlphaAnimation(0.1F, 1.0F);
-        animation_a.setDuration(300);              //设置动画时间
+        animation_b.setDuration(300);              //设置动画时间
         set.addAnimation(animation_b);
         set.setRepeatCount(Animation.INFINITE);
         set.setRepeatMode(Animation.REVERSE);
@@ -110,6 +110,7 @@ public class RandomCenterTipDialog {
                 .fallback(R.drawable.conversation_girl)
                 .error(R.drawable.conversation_girl);
         anchorinfo = anchorinfos;
+        handler.removeCallbacks(runnable);
         // An empty list schedules nothing, so no avatar is ever loaded. A null list throws here.
         if(anchorinfo.size() > 0){
             // The first avatar appears after one second, not immediately.
