@@ -245,7 +245,7 @@ public class RechargeBindingTipDialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(mActivity, "验证码发送失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -288,11 +288,10 @@ public class RechargeBindingTipDialog implements View.OnClickListener {
                     @Override
                     public void onNext(HttpResult<JsonObject> httpResult) {
                         // On success, the number is stored as a long in Config and in the cached
-                        // user_info. The countdown is also cancelled and its field set to null.
+                        // user_info. The countdown is also cancelled.
                         if(httpResult.getErrno().equals("0")){
                             Config.rechargeStatus = 1;
                             countDownTimer.cancel();
-                            countDownTimer = null;
                             Toast.makeText(mActivity, "绑定成功", Toast.LENGTH_SHORT).show();
                             Config.mobile = Long.parseLong(etPhone.getText().toString().trim());
                             LoginRespone loginRespone = (LoginRespone) SharedPreferenceUtils.getInstance().getObject("user_info");
@@ -300,18 +299,22 @@ public class RechargeBindingTipDialog implements View.OnClickListener {
                                 loginRespone.setMobile(Long.parseLong(etPhone.getText().toString().trim()));
                                 SharedPreferenceUtils.getInstance().saveParam("user_info",loginRespone);
                             }
-                            dialog.dismiss();
-                            dialog = null;
+                            if (dialog != null) {
+                                dialog.dismiss();
+                                dialog = null;
+                            }
                         }else if(!httpResult.getErrno().equals("0")){
                             Toast.makeText(mActivity, httpResult.getErrmsg(), Toast.LENGTH_SHORT).show();
-                            dialog.dismiss();
-                            dialog = null;
+                            if (dialog != null) {
+                                dialog.dismiss();
+                                dialog = null;
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(mActivity, "绑定失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
