@@ -35,7 +35,7 @@ public class RegisterSexTipDialog {
     /**
      * Replaces any dialog still showing. Null or empty content falls back to the built-in text.
      */
-    public void showTipDialog(final Activity activity, String content, final OnClickListener clickListener, DialogInterface.OnDismissListener onDismissListener) {
+    public void showTipDialog(final Activity activity, String content, final OnClickListener clickListener, final DialogInterface.OnDismissListener onDismissListener) {
         try {
             if (activity != null && !activity.isFinishing() && dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -80,8 +80,16 @@ public class RegisterSexTipDialog {
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
 
-        if (onDismissListener != null)
-            dialog.setOnDismissListener(onDismissListener);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+                if (onDismissListener != null)
+                    onDismissListener.onDismiss(d);
+            }
+        });
         if (activity != null && !activity.isFinishing())
             dialog.show();
 
