@@ -87,6 +87,14 @@ public class SitWaitRemindTipDialog {
 
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
 
         // Layout params exist only after setContentView attaches the view. On a 1080 px wide
         // screen this gives 918 px.
