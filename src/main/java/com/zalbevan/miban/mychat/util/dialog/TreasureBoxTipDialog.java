@@ -34,7 +34,7 @@ public class TreasureBoxTipDialog {
      * money is displayed as given. activity must be non-null for construction and sizing.
      */
     public void showTipDialog(Activity activity, String money, final OnClickListener listener,
-                              DialogInterface.OnDismissListener dismissListener) {
+                              final DialogInterface.OnDismissListener dismissListener) {
         try {
             if (activity != null && !activity.isFinishing()) {
                 if (dialog != null && dialog.isShowing()) {
@@ -75,9 +75,17 @@ public class TreasureBoxTipDialog {
 
         // 0.8 of 1080 px gives 864 px. This needs the layout params set by setContentView.
         view.getLayoutParams().width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);
-        if (dismissListener != null) {
-            dialog.setOnDismissListener(dismissListener);
-        }
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(d);
+                }
+            }
+        });
 
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
@@ -89,8 +97,7 @@ public class TreasureBoxTipDialog {
     }
 
     /**
-     * Leaves the static field pointing at the dismissed dialog until the next showTipDialog
-     * replaces it.
+     * The dialog's dismiss listener clears the static field once the dialog is dismissed.
      */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
