@@ -102,7 +102,9 @@ public class UploadHeadPhotoTipDialog {
         showTipDialog(activity, desc, onClickListener, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                onDestroy();
+                if (UploadHeadPhotoTipDialog.dialog == null || UploadHeadPhotoTipDialog.dialog == dialog) {
+                    onDestroy();
+                }
             }
         });
     }
