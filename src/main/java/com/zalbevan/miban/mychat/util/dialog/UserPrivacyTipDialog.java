@@ -87,9 +87,18 @@ public class UserPrivacyTipDialog {
         view.getLayoutParams().width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);
         android.view.Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        if(null != listener) {
-            dialog.setOnDismissListener(listener);
-        }
+        final Dialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if(dialog == shown) {
+                    dialog = null;
+                }
+                if(null != listener) {
+                    listener.onDismiss(d);
+                }
+            }
+        });
         if(activity != null) {
             if(!activity.isFinishing()) {
                 dialog.show();
