@@ -35,7 +35,7 @@ public class VersionUpdateTipDialog {
     }
 
     /**
-     * The dismiss listener passed here is never attached to the dialog.
+     * The dismiss listener passed here is attached to the dialog and called when it closes.
      */
     public void showTipDialog(Activity activity, String title, String content, int type, OnClickListener onClickListener, DialogInterface.OnDismissListener listener) {
         try {
@@ -119,6 +119,7 @@ public class VersionUpdateTipDialog {
         dialog.setContentView(view);
         // Back key does not close it.
         dialog.setCancelable(false);
+        dialog.setOnDismissListener(listener);
         // For example, a 1080 px wide screen gives 864 px.
         view.getLayoutParams().width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);
         android.view.Window window = dialog.getWindow();
