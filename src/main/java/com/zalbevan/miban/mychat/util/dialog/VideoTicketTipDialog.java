@@ -2,6 +2,7 @@ package com.zalbevan.miban.mychat.util.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -59,6 +60,10 @@ public class VideoTicketTipDialog {
         View view = LayoutInflater.from(activity).inflate(R.layout.dlg_video_ticket_center_tip, null);
         ImageView ivTicket = view.findViewById(R.id.iv_ticket);
         TextView tvContent = view.findViewById(R.id.tv_content);
+        // Null or empty content keeps the text defined in the layout.
+        if(!TextUtils.isEmpty(content)) {
+            tvContent.setText(content);
+        }
         Button btnChat = view.findViewById(R.id.btn_chat);
         ImageView ivClose = view.findViewById(R.id.iv_close);
 
