@@ -41,4 +41,13 @@ public class MiBanAutoPollRecyclerReverseView extends RecyclerView {
         running = true;
         postDelayed(autoPollTask, TIME_AUTO_POLL);
     }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        removeCallbacks(autoPollTask);
+        if (visibility == VISIBLE && running) {
+            postDelayed(autoPollTask, TIME_AUTO_POLL);
+        }
+    }
 }
