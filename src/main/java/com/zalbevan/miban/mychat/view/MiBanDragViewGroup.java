@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
  * release after a drag.
  */
 public class MiBanDragViewGroup extends LinearLayout {
-    private int lastX, lastY;
+    private int lastX, lastY, downX, downY;
     private int screenHeight;
     private int screenWidth;
     private int movex,movey;
@@ -45,6 +45,8 @@ public class MiBanDragViewGroup extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 this.lastX = (int) ev.getRawX();
                 this.lastY = (int) ev.getRawY();
+                this.downX = this.lastX;
+                this.downY = this.lastY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The offset is measured from the previous event, not the down point, because
@@ -81,9 +83,9 @@ public class MiBanDragViewGroup extends LinearLayout {
             case MotionEvent.ACTION_UP:
 
                 // 获取到手指松开时的X坐标；当前.getRawxX() - 按下的.getRawX()
-                movex = (int)(ev.getRawX() - lastX);
+                movex = (int)(ev.getRawX() - downX);
                 // 获取到手指松开时的Y坐标；
-                movey = (int)(ev.getRawY() - lastY);
+                movey = (int)(ev.getRawY() - downY);
 
                 // 有位移时拦截事件，避免拖动后触发子控件点击
                 if(movex==0&&movey==0){
