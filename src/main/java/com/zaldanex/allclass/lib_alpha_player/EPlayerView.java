@@ -28,6 +28,7 @@ public class EPlayerView extends GLSurfaceView {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private SimpleExoPlayer mPlayer;
     private Surface mSurface;
+    private AlphaRenderer mRenderer;
 
     public EPlayerView(Context context) {
         super(context);
@@ -35,7 +36,8 @@ public class EPlayerView extends GLSurfaceView {
         setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         getHolder().setFormat(PixelFormat.TRANSLUCENT);
         setZOrderOnTop(true);
-        setRenderer(new AlphaRenderer());
+        mRenderer = new AlphaRenderer();
+        setRenderer(mRenderer);
         setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
@@ -45,6 +47,22 @@ public class EPlayerView extends GLSurfaceView {
             mPlayer.setVideoSurface(mSurface);
         }
         return this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mPlayer != null) {
+            mPlayer.setVideoSurface(null);
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        if (mRenderer.mSurfaceTexture != null) {
+            mRenderer.mSurfaceTexture.release();
+            mRenderer.mSurfaceTexture = null;
+        }
     }
 
     //GL 线程建好新的 Surface 后，在主线程交给播放器
