@@ -2,6 +2,7 @@ package com.zalbevan.miban.mychat.util.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -86,6 +87,14 @@ public class AuthTipDialog {
         dialog.setContentView(view);
         // Outside taps do not close the dialog, but the back key still cancels it.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The width is 80% of the screen, so 720 px gives 576 px.
         layoutParams.width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);

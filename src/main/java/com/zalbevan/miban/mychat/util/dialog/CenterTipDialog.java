@@ -122,6 +122,14 @@ public class CenterTipDialog {
         // until the dialog attaches it.
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         // 80% of screen width, so a 1080 px screen gives 864 px.

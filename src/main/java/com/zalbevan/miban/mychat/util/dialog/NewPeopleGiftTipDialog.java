@@ -98,6 +98,14 @@ public class NewPeopleGiftTipDialog {
         // Outside taps do not close it, so the buttons, dismiss() or the back key are the ways
         // out.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         // Read after setContentView, since the view was inflated without a parent and has no
         // LayoutParams before that.
         ViewGroup.LayoutParams params = view.getLayoutParams();//获取LayoutParams

@@ -101,6 +101,14 @@ public class NonAgeTipDialog {
         dialog.setContentView(view);//加载自定义的android xml layout
         // Outside taps are ignored; only the two buttons or the back key close it.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         // Valid only after setContentView, since the view was inflated without a parent.
         ViewGroup.LayoutParams params = view.getLayoutParams();//获取LayoutParams
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();

@@ -67,6 +67,14 @@ public class SitWaitStateTipDialog {
 
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
 
         // Must follow setContentView, which gives the inflated view its layout params. 0.85 of
         // 1080 px is 918 px.

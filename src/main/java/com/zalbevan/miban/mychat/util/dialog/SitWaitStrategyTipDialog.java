@@ -66,6 +66,14 @@ public class SitWaitStrategyTipDialog {
 
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
 
         // Width is truncated to int after setContentView supplies layout params. A 1440 px screen
         // gives 1224 px.

@@ -119,6 +119,14 @@ public class SystemMessagesTipDialog {
         });
 
         dialog.setContentView(view);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         // The cast holds because setContentView places the view in the window's FrameLayout
         // content parent.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();

@@ -67,6 +67,14 @@ public class UploadHeadGuideDialog {
         });
 
         dialog.setContentView(view);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
 
         // Uses the full screen width rather than a fraction. Layout params exist only after
         // setContentView.

@@ -92,6 +92,14 @@ public class WomanRealnameTipDialog {
         });
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         // Needs the layout params that setContentView gives the inflated view. A 720 px screen
         // gives 576 px.
