@@ -460,9 +460,13 @@ public class MiBanDiscoverFragment extends BaseFragment<MiBanDiscoverFragmentPre
 
     @Override
     public void Fail(String op) {
-        // Fail only ends both indicators and shows op. page and the list are left as they were.
+        // Fail ends both indicators, steps page back after a failed load-more and shows op. The
+        // list is left as it was.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.toastShortMessage(op);
     }
 

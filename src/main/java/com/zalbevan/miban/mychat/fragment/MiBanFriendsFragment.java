@@ -160,6 +160,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
      * replacing and appending.
      */
     private int page = 1;
+    private boolean mLoadingMore = false;
     private int count = 0;
     /**
      * Sent as the "tag" request parameter. Tag clicks overwrite it, and it starts at "0".
@@ -326,6 +327,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 刷新列表
                 page = 1;
+                mLoadingMore = false;
                 if (TextUtils.isEmpty(Config.sex) || !isInitAdapter) {
                     refreshLayout.finishRefresh(false);
                     loadData();
@@ -357,6 +359,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
                     loadData();
                     return;
                 }
+                mLoadingMore = true;
                 if (Config.sex.equals("0")) {
                     Getlist(page, Tid);
                 } else {
@@ -744,6 +747,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
      */
     @Override
     public void SuccessList(List<FriendsListRespone> mbr) {
+        mLoadingMore = false;
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         if (page == 1) {
@@ -791,6 +795,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
      */
     @Override
     public void SuccessManList(List<ManFriendsListRespone> list) {
+        mLoadingMore = false;
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         if (page == 1) {
@@ -956,7 +961,12 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
 
     @Override
     public void Fail(String msg) {
-        // A failure of either request type must close both indicators, or the spinner stays.
+        // A failure of either request type must close both indicators, or the spinner stays. A
+        // failed load-more steps page back.
+        if (mLoadingMore) {
+            page--;
+            mLoadingMore = false;
+        }
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();

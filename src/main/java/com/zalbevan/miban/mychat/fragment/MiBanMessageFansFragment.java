@@ -48,6 +48,7 @@ public class MiBanMessageFansFragment extends BaseFragment<MiBanMessageFansPrese
      * sent.
      */
     private int page = 1;
+    private boolean mLoadingMore = false;
     /**
      * Holds the row whose follow request is pending, so Followsuccess knows which item to update.
      */
@@ -79,6 +80,7 @@ public class MiBanMessageFansFragment extends BaseFragment<MiBanMessageFansPrese
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                mLoadingMore = false;
                 ManFollowlist();
             }
         });
@@ -87,6 +89,7 @@ public class MiBanMessageFansFragment extends BaseFragment<MiBanMessageFansPrese
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
+                mLoadingMore = true;
                 ManFollowlist();
             }
         });
@@ -146,6 +149,7 @@ public class MiBanMessageFansFragment extends BaseFragment<MiBanMessageFansPrese
 
     @Override
     public void successFansList(List<FansListBean> respone) {
+        mLoadingMore = false;
         // Both indicators are finished whatever started the request, with a 100 ms delay.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
@@ -166,7 +170,12 @@ public class MiBanMessageFansFragment extends BaseFragment<MiBanMessageFansPrese
 
     @Override
     public void Fail(String msg) {
-        // Failure also ends both indicators so neither keeps spinning. page is not rolled back.
+        // Failure also ends both indicators so neither keeps spinning. A failed load-more steps
+        // page back.
+        if (mLoadingMore) {
+            page--;
+            mLoadingMore = false;
+        }
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         ToastUtil.toastShortMessage(msg);
