@@ -201,7 +201,7 @@ public class MiBanMatchingRecordActivity extends BaseActivity<MiBanMatchingRecor
 
                     // Room parameters are stored before the profile lookup so they are in place
                     // when the call starts in onSuccess. If the lookup fails, no call starts and
-                    // nothing is shown.
+                    // the failure message is shown.
                     ProfileManager.getInstance().getUserInfoByUserId(String.valueOf(itemID), new ProfileManager.GetUserInfoCallback() {
                         @Override
                         public void onSuccess(UserModel data) {
@@ -215,6 +215,7 @@ public class MiBanMatchingRecordActivity extends BaseActivity<MiBanMatchingRecor
 
                         @Override
                         public void onFailed(int code, String msg) {
+                            Toast.makeText(MiBanMatchingRecordActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
 

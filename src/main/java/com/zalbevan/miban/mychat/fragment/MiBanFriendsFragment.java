@@ -895,7 +895,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
 
                         @Override
                         public void onFailed(int code, String msg) {
-
+                            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
                     });
 

@@ -383,9 +383,10 @@ public class VideoPageActivity extends BaseActivity<MiBanVideoPagePresenter> imp
                             TUIKitLiveChatController.startC2CCall(2,userModelList,chattimeRespone.getRoomid());
                         }
 
-                        // If the lookup fails, no call starts and nothing is shown.
+                        // If the lookup fails, no call starts and the failure message is shown.
                         @Override
                         public void onFailed(int code, String msg) {
+                            Toast.makeText(VideoPageActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
