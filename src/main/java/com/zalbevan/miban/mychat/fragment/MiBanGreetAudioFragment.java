@@ -203,6 +203,7 @@ public class MiBanGreetAudioFragment extends BaseFragment<MiBanGreetCommonFragme
 
     @Override
     public void Fail(String msg) {
-
+        ToastUtil.toastShortMessage(msg);
+        nolin.setVisibility(View.VISIBLE);
     }
 }
