@@ -50,16 +50,17 @@ public class MiBanWomanUploadHeadActivity extends BaseActivity<MiBanWomanUploadH
     private String path;
     private TorageSRespone respone1;
     private String cosPathname;
+    private String uploadCosPathname;
 
     /**
-     * On "prefectInfoHead", headPic takes the COS path chosen before picking. Until then headPic
+     * On "prefectInfoHead", headPic takes the COS path of the upload started. Until then headPic
      * stays empty and submit is refused.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageWrap message) {
         if (message.message.equals("prefectInfoHead")) {
             if (flag == 1) {
-                headPic = cosPathname;
+                headPic = uploadCosPathname;
                 if (!TextUtils.isEmpty(path)) {
                     findViewById(R.id.tv_head).setVisibility(View.GONE);
                     Glide.with(this).load(path).into(ivHead);
@@ -186,6 +187,7 @@ public class MiBanWomanUploadHeadActivity extends BaseActivity<MiBanWomanUploadH
                         }
                         // respone1 is non-null here because selectPicture only runs after that
                         // check.
+                        uploadCosPathname = cosPathname;
                         Up.Upload(15, this, cosPathname, path, respone1.getRegion(), respone1.getBucket());
                     }
                     break;
@@ -202,6 +204,12 @@ public class MiBanWomanUploadHeadActivity extends BaseActivity<MiBanWomanUploadH
     @Override
     public void Fail(String msg) {
         ToastUtil.toastShortMessage(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 }
