@@ -22,8 +22,15 @@ class TXV2BeautyManager(context: Context) : TRTCBeautyManager(context.applicatio
         // The input texture is returned unchanged until resources are ready, or when any stage
         // yields nothing.
         if (resourceReady) {
-            // Filters are built on the first ready frame with that frame's size. Later size
-            // changes do not rebuild them until textureDestoryed resets rotateFilter.
+            // Filters are built on the first ready frame with that frame's size, and rebuilt when
+            // the size changes.
+            if (rotateFilter != null && (emptyFilter?.width != texWidth || emptyFilter?.height != texHeight)) {
+                faceInfoCreatorPBOFilter?.destroy()
+                emptyFilter?.destroy()
+                rotateFilter?.destory()
+                revertRotateFilter?.destory()
+                rotateFilter = null
+            }
             if (rotateFilter == null) {
                 rotateFilter = RotateFilter(4)
                 revertRotateFilter = RotateFilter(4)

@@ -105,7 +105,8 @@ public class GiftWinnerBarrageView {
     }
 
     public void destroy() {
-
+        mContext = null;
+        mAdapter = null;
     }
 
 }

@@ -105,7 +105,8 @@ public class LiveWarningBarrageView {
     }
 
     public void destroy() {
-
+        mContext = null;
+        mAdapter = null;
     }
 
 }

@@ -47,4 +47,13 @@ public class MiBanAutoPollRecyclerView extends RecyclerView {
         running = false;
         removeCallbacks(autoPollTask);
     }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        removeCallbacks(autoPollTask);
+        if (visibility == VISIBLE && running) {
+            postDelayed(autoPollTask, TIME_AUTO_POLL);
+        }
+    }
 }

@@ -75,10 +75,12 @@ public class LiveWarningBarrageView {
     }
 
     /**
-     * Leaves the shared instance and context in place, so getDefault keeps returning this object.
+     * Leaves the shared instance in place, so getDefault keeps returning this object, but drops
+     * the context and adapter.
      */
     public void destroy() {
-
+        mContext = null;
+        mAdapter = null;
     }
 
     class ViewHolder extends BarrageAdapter.BarrageViewHolder<WarningRespon> {

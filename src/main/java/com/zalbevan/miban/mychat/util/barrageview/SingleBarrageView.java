@@ -82,7 +82,8 @@ public class SingleBarrageView {
     }
 
     public void destroy() {
-
+        mContext = null;
+        mAdapter = null;
     }
 
     class ViewHolder extends BarrageAdapter.BarrageViewHolder<BarrageRespon> {

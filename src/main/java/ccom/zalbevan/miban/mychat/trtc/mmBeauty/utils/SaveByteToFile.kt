@@ -8,7 +8,7 @@ import java.io.IOException
 
 /**
  * Appends the first frames it is given to one file named "bytes" in the app's files directory. The
- * stream stays open across calls.
+ * stream stays open across calls until the last of those frames is written.
  */
 class SaveByteToFile {
     private var fileOutputStream: FileOutputStream? = null
@@ -40,6 +40,10 @@ class SaveByteToFile {
         if (frameCount <= 10) {
             try {
                 fileOutputStream?.write(frameData)
+                if (frameCount == 10) {
+                    fileOutputStream?.close()
+                    fileOutputStream = null
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
