@@ -176,8 +176,8 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
 
     private void initFrameListener() {
         // 本地视频帧以纹理形式回调给美颜处理
-        trtcCloud.setLocalVideoProcessListener(2,
-                3,
+        trtcCloud.setLocalVideoProcessListener(TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_Texture_2D,
+                TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_TEXTURE,
                 mVideoFrameListener);
     }
 
@@ -494,7 +494,7 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        trtcCloud.setLocalVideoProcessListener(2, 3, null);
+        trtcCloud.setLocalVideoProcessListener(TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_Texture_2D, TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_TEXTURE, null);
 
         if (sitbackNUMhandler != null) {
             sitbackNUMhandler.removeCallbacks(sitbackNUMrunnable);
