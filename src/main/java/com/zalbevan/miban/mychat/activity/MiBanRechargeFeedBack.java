@@ -317,7 +317,7 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
                         String b = "";
                         for (int i = 0; i < 2; i++) {
                             // Math.random()*26 gives 0 to 25, so 0.5 gives 13, then 110, then 'n'.
-                            int rand_num = (int) 97 + (int) (Math.random() * (122 - 97 + 1)); // 返回97-122的随机数，并强制转换为ASCII码对应的实际字符
+                            int rand_num = 97 + (int) (Math.random() * (122 - 97 + 1)); // 返回97-122的随机数，并强制转换为ASCII码对应的实际字符
                             char rand_num_char = (char) rand_num;    // 强制转换为字符
                             b = b + rand_num_char;
                         }
@@ -451,7 +451,7 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
                 String a = Up.data();
                 String b = "";
                 for (int i = 0; i < 2; i++) {
-                    int rand_num = (int) 97 + (int) (Math.random() * (122 - 97 + 1)); // 返回97-122的随机数，并强制转换为ASCII码对应的实际字符
+                    int rand_num = 97 + (int) (Math.random() * (122 - 97 + 1)); // 返回97-122的随机数，并强制转换为ASCII码对应的实际字符
                     char rand_num_char = (char) rand_num;    // 强制转换为字符
                     b = b + rand_num_char;
                 }
