@@ -77,7 +77,7 @@ class RenderController(val modules: CopyOnWriteArrayList<IModule>) {
         if (renderFrameParams.sourceDataMode is CameraDataMode) {
             val camera = renderFrameParams.sourceDataMode as CameraDataMode
             if (camera.isFrontCamera != frontCamera) {
-                frontCamera = (renderFrameParams.sourceDataMode as CameraDataMode).isFrontCamera
+                frontCamera = camera.isFrontCamera
                 for (filter in modules) {
                     when (filter) {
                         is StickerModule -> {

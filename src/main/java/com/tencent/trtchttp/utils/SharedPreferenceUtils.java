@@ -60,7 +60,7 @@ public class SharedPreferenceUtils {
                 try {
                     ObjectOutputStream outputStream = new ObjectOutputStream(byteArrayOutputStream);
                     outputStream.writeObject(object);
-                    String objectVal = new String(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
+                    String objectVal = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                     editor.putString(key, objectVal);
                     Log.d(this.getClass().getSimpleName(), "save object success");
                 } catch (IOException e) {

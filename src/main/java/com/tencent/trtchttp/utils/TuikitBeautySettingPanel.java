@@ -893,7 +893,7 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
      * children of the first LinearLayout are searched, and only the first match changes.
      */
     public void setViewVisibility(int index, int isEnable) {
-        LinearLayout layout = (LinearLayout) ((LinearLayout) getChildAt(0));
+        LinearLayout layout = (LinearLayout) getChildAt(0);
         int count = layout.getChildCount();
         for (int i = 0; i < count; i++) {
             View v = layout.getChildAt(i);
@@ -1211,7 +1211,7 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
             }
             // The download runs on a pool thread; every Downloadlistener callback comes from that
             // thread, not the UI thread.
-            getThreadExecutor().execute(new HttpFileUtil(mContext, mUrl, folder.getPath(), (String) mMaterialId + DOWNLOAD_FILE_POSTFIX, saveListener, true));
+            getThreadExecutor().execute(new HttpFileUtil(mContext, mUrl, folder.getPath(), mMaterialId + DOWNLOAD_FILE_POSTFIX, saveListener, true));
         }
 
         public void stop() {
