@@ -127,7 +127,7 @@ class BeautyFilterModule :
                     // The level is written only when toggleFilter returns true for this filter and
                     // value.
                     skinFilter?.takeIf { toggleFilter(it, value) }?.apply {
-                        ruddyLevel = value * 1.0f
+                        ruddyLevel = value
                     }
                 }
                 "skin_smooth" -> { // 磨皮
@@ -137,7 +137,7 @@ class BeautyFilterModule :
                 }
                 "skin_whitening" -> { // 美白
                     faceShapeFilter?.takeIf { toggleFilter(it, value) }?.apply {
-                        whiteningLevel = value * 1.0f
+                        whiteningLevel = value
                     }
                 }
                 "nasolabial_folds" -> { // 去法令纹
@@ -157,8 +157,7 @@ class BeautyFilterModule :
                 else -> {
                     // 其余类型交给人脸参数下发，0 值按 0.01 处理
                     val v = if (value == 0f) 0.01f else value
-                    val name = beautyType
-                    skinParams?.changeFaceBeautyValue(name, v)
+                    skinParams?.changeFaceBeautyValue(beautyType, v)
                 }
             }
         }

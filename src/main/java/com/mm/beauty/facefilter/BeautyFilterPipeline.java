@@ -13,7 +13,6 @@ import com.mm.beauty.feature.DefaultFeatureSupport;
 import com.mm.beauty.feature.FeatureSupport;
 import com.mm.beauty.feature.FlagFeatureSupport;
 import com.mm.beauty.filter.BeautyGroupFilter;
-import com.mm.beauty.render.SdkConfig;
 import com.momo.mcamera.mask.FaceFilterPipeline;
 import com.momo.mcamera.mask.lightskin.LightSkinSmoothGroupFilter;
 
@@ -51,8 +50,7 @@ public class BeautyFilterPipeline extends FaceFilterPipeline implements Multiple
     public FeatureSupport faceDetector;
 
     public BeautyFilterPipeline(Context context) {
-        SdkConfig config = DefaultFeatureSupport.config;
-        faceDetector = new FlagFeatureSupport(config.flags);
+        faceDetector = new FlagFeatureSupport(DefaultFeatureSupport.config.flags);
         skinParams = new SkinParams();
         skinParams.faceMaxCount = 1;
 
