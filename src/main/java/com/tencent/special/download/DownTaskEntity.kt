@@ -23,7 +23,7 @@ class DownTaskEntity(
     /**
      * 状态
      */
-    var status = 0
+    var status = STATUS_NOTDOWN
 
     override fun equals(other: Any?): Boolean {
 

@@ -99,7 +99,7 @@ object ResourceManager {
     private fun startDownload(index: Int, callbackBlock: ((Pair<Boolean, DownTaskEntity>) -> Any)?) {
         val downTaskEntity = resourceList[index]
         // The status is marked before the download is scheduled.
-        downTaskEntity.status = 1
+        downTaskEntity.status = DownTaskEntity.STATUS_DOWNLOADING
         Single.just(downTaskEntity)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())

@@ -2,6 +2,7 @@ package com.tencent.special.effect
 
 import android.util.Log
 
+import com.tencent.special.download.DownTaskEntity
 import com.tencent.special.download.ResourceManager
 
 import io.reactivex.Observable
@@ -108,8 +109,7 @@ class EffectShowTask constructor(var effectView: BigGiftEffectView) {
             val filePath = ResourceManager.getResourceFile(resId, resUrl);
             if(filePath.isNullOrEmpty()){
                 //需要加入下载队列
-                // status 1: download in progress
-                if (effectItem.resInfo!!.status == 1) {
+                if (effectItem.resInfo!!.status == DownTaskEntity.STATUS_DOWNLOADING) {
                     // Already downloading, so a later tick checks it again.
                     Log.d("ResourceManager", "$resId:正在下载")
                     return;

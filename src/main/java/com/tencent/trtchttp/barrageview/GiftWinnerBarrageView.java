@@ -71,7 +71,7 @@ public class GiftWinnerBarrageView {
 
         // 10000 * 2 gives an animation duration of 20000, twice the first speed argument; clicks
         // are off.
-        barrageView.setOptions(new BarrageView.Options().setGravity(2).setInterval(5000L).setSpeed(10000, 29).setModel(1).setRepeat(1)
+        barrageView.setOptions(new BarrageView.Options().setGravity(BarrageView.GRAVITY_MIDDLE).setInterval(5000L).setSpeed(10000, 29).setModel(BarrageView.MODEL_RANDOM).setRepeat(1)
                 .setAnimationDuration(10000 * 2).setClick(false));
 
         // The adapter starts with null data; items arrive only through addList below.

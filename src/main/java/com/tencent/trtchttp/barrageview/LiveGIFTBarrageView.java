@@ -63,7 +63,7 @@ public class LiveGIFTBarrageView {
         mContext = context;
         // The speed is 2 * 1000, which is 2000, and the animation duration is 5000, both shorter
         // than the warning barrages; clicks are off.
-        barrageView.setOptions(new BarrageView.Options().setGravity(2).setInterval(5000L).setSpeed(2 * 1000, 29).setModel(1).setRepeat(1)
+        barrageView.setOptions(new BarrageView.Options().setGravity(BarrageView.GRAVITY_MIDDLE).setInterval(5000L).setSpeed(2 * 1000, 29).setModel(BarrageView.MODEL_RANDOM).setRepeat(1)
                 .setAnimationDuration(5000).setClick(false));
 
         // The adapter starts with null data; gifts arrive only through setDataList.

@@ -71,7 +71,7 @@ public class LiveWarningBarrageView {
 
         // 10 * 1000 is 10000, and 10 * 1000 * 2 gives a duration of 20000; these match
         // GiftWinnerBarrageView.
-        barrageView.setOptions(new BarrageView.Options().setGravity(2).setInterval(5000L).setSpeed(10 * 1000, 29).setModel(1).setRepeat(1)
+        barrageView.setOptions(new BarrageView.Options().setGravity(BarrageView.GRAVITY_MIDDLE).setInterval(5000L).setSpeed(10 * 1000, 29).setModel(BarrageView.MODEL_RANDOM).setRepeat(1)
                 .setAnimationDuration(10 * 1000 * 2).setClick(false));
 
         // The adapter starts with null data; items arrive only through addList below.

@@ -1515,7 +1515,7 @@ public class TuikitBeautySettingPanel extends FrameLayout implements SeekBar.OnS
                 int respCode = urlConn.getResponseCode();
                 // Only status 200 counts as success; any other code, including other 2xx codes,
                 // takes the failure path.
-                fail = (urlConn.getResponseCode() != 200);
+                fail = (urlConn.getResponseCode() != HttpURLConnection.HTTP_OK);
                 if (fail) {
                     exceptionOccured = new Exception("http status got exception. code = " + respCode);
                 } else {

@@ -117,8 +117,7 @@ class AlphaVideoView @JvmOverloads constructor(
         }
 
         removeAllViews()
-        // -1 is MATCH_PARENT for both width and height.
-        addView(internalRender, RelativeLayout.LayoutParams(-1, -1))
+        addView(internalRender, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         // Matched by onPause in releaseInternal.
         internalRender!!.onResume()
     }

@@ -48,10 +48,10 @@ public class LiveGIFTBarrageView {
         // must be passed here.
         this.mContext = context;
         barrageView.setOptions(new BarrageView.Options()
-                .setGravity(2)
+                .setGravity(BarrageView.GRAVITY_MIDDLE)
                 .setInterval(5000L)
                 .setSpeed(2000, 29)
-                .setModel(1)
+                .setModel(BarrageView.MODEL_RANDOM)
                 .setRepeat(1)
                 .setAnimationDuration(5000)
                 .setClick(false));

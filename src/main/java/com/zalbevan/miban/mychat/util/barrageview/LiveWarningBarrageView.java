@@ -51,10 +51,10 @@ public class LiveWarningBarrageView {
             tempList.add(WarningResponList.get(i % size));
         }
         barrageView.setOptions(new BarrageView.Options()
-                .setGravity(2)
+                .setGravity(BarrageView.GRAVITY_MIDDLE)
                 .setInterval(5000L)
                 .setSpeed(10000, 29)
-                .setModel(1)
+                .setModel(BarrageView.MODEL_RANDOM)
                 .setRepeat(1)
                 .setAnimationDuration(20000)
                 .setClick(false));

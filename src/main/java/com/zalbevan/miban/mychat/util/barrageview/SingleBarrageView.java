@@ -45,7 +45,7 @@ public class SingleBarrageView {
                 .setGravity(1)
                 .setInterval(5000L)
                 .setSpeed(200, 29)
-                .setModel(1)
+                .setModel(BarrageView.MODEL_RANDOM)
                 .setRepeat(1)
                 .setAnimationDuration(5000)
                 .setClick(true));

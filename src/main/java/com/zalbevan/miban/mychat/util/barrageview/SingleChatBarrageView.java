@@ -49,7 +49,7 @@ public class SingleChatBarrageView {
                 .setGravity(1)
                 .setInterval(14000L)
                 .setSpeed(200, 29)
-                .setModel(1)
+                .setModel(BarrageView.MODEL_RANDOM)
                 .setRepeat(1)
                 .setAnimationDuration(14000)
                 .setClick(true));
