@@ -49,12 +49,12 @@ class TXV2BeautyManager(context: Context) : TRTCBeautyManager(context.applicatio
                     // remaining in the buffer.
                     val rawData = ByteArray(faceInfoCreatorPBOFilter!!.byteBuffer.remaining())
                     faceInfoCreatorPBOFilter!!.byteBuffer[rawData]
-                    val surfaceIdempotency = CommonDataMode().apply {
+                    val dataMode = CommonDataMode().apply {
                         setNeedFlip(mFrontCamera)
                     }
                     renderModuleManager?.let {
                         val inParams =
-                            MMRenderFrameParams(surfaceIdempotency, rawData, texWidth, texHeight, texWidth, texHeight, 4)
+                            MMRenderFrameParams(dataMode, rawData, texWidth, texHeight, texWidth, texHeight, 4)
                         val renderFrame = it.renderFrame(rotateTexture, inParams)
                         return revertRotateFilter!!.rotateTexture(renderFrame, texWidth, texHeight)
                     }
