@@ -618,7 +618,7 @@ public class MiBanBianjiActivity extends BaseActivity<MiBanBianjiPresenter> impl
         lp.x = 0;
         lp.y = 0;
         // This dialog spans the full screen width.
-        lp.width = (int) (getResources().getDisplayMetrics().widthPixels);
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;

@@ -323,7 +323,7 @@ public class MiBanCardiacMatchActivity extends BaseActivity<MiBanCardiacMatchPre
         headers.put("uid", String.valueOf(Config.uid));
         Map<String, String> params = getCommonParams(headers);
         params.put("user_jwt", Config.USER_JWT);
-        ((MiBanCardiacMatchPresenter) mPresenter).cardiacMatchindex(params);
+        mPresenter.cardiacMatchindex(params);
     }
 
     private void CardiacStartRun() {
@@ -332,7 +332,7 @@ public class MiBanCardiacMatchActivity extends BaseActivity<MiBanCardiacMatchPre
         headers.put("uid", String.valueOf(Config.uid));
         Map<String, String> params = getCommonParams(headers);
         params.put("user_jwt", Config.USER_JWT);
-        ((MiBanCardiacMatchPresenter) mPresenter).CardiacStartRun(params);
+        mPresenter.CardiacStartRun(params);
     }
 
     @Override

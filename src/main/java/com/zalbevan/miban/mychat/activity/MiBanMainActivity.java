@@ -324,7 +324,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         params.put("pub_key", "YOUR_PUB_KEY");
         params.put("android_id", Utils.getAndroidId(this));
         params.put("city", Config.ADDRESS);
-        ((MiBanMainPresenter) mPresenter).updateLocationData(params);
+        mPresenter.updateLocationData(params);
     }
 
     private void showTeenagerDlg() {
@@ -445,7 +445,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         params.put("yysign", MD5utils.getSign(params));
         params.put("pub_key", "YOUR_PUB_KEY");
         params.put("android_id", Utils.getAndroidId(this));
-        ((MiBanMainPresenter) mPresenter).fetchRemoteChatedUserList(params);
+        mPresenter.fetchRemoteChatedUserList(params);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         params.put("yysign", MD5utils.getSign(params));
         params.put("pub_key", "YOUR_PUB_KEY");
         params.put("android_id", Utils.getAndroidId(this));
-        ((MiBanMainPresenter) mPresenter).chatedUser(params);
+        mPresenter.chatedUser(params);
     }
 
     private void updateApk() {
@@ -476,7 +476,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         params.put("pub_key", "YOUR_PUB_KEY");
         params.put("android_id", Utils.getAndroidId(this));
         params.put("uid", String.valueOf(Config.uid));
-        ((MiBanMainPresenter) mPresenter).update(params);
+        mPresenter.update(params);
     }
 
 
@@ -655,7 +655,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         params.put("yysign", MD5utils.getSign(params));
         params.put("pub_key", "YOUR_PUB_KEY");
         params.put("android_id", Utils.getAndroidId(this));
-        ((MiBanMainPresenter) mPresenter).greetmsg(params);
+        mPresenter.greetmsg(params);
     }
 
     @Override
@@ -700,7 +700,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         params.put("pfid", "4");
         params.put("poptime", "1");
         params.put("uid", String.valueOf(Config.uid));
-        ((MiBanMainPresenter) mPresenter).fetchNoticeDlgData(getCommonParams(params));
+        mPresenter.fetchNoticeDlgData(getCommonParams(params));
     }
 
     @Override
@@ -1338,7 +1338,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         Map<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(Config.uid));
         params.put("foreground", String.valueOf(foreground));
-        ((MiBanMainPresenter) mPresenter).setFOREGROUND(getCommonParams(params));
+        mPresenter.setFOREGROUND(getCommonParams(params));
     }
 
     @Override

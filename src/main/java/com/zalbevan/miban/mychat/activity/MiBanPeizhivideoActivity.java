@@ -278,7 +278,7 @@ public class MiBanPeizhivideoActivity extends BaseActivity<MiBanPeizhivideoPrese
         layoutParams.y = 0;
         // The dialog spans the full screen width; measure(0, 0) uses unspecified specs, so the
         // height is the layout's natural height.
-        layoutParams.width = (int) getResources().getDisplayMetrics().widthPixels;
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels;
         //获取界面测量高度
         root.measure(0, 0);
         layoutParams.height = root.getMeasuredHeight();

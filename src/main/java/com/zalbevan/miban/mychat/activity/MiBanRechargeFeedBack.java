@@ -344,7 +344,7 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
         // content goes into the map returned by getCommonParams, so it is not among the fields
         // passed to it.
         parames.put("content", contect);
-        ((MiBanRechareFeedBackPresenter) mPresenter).PayFeedBack(parames);
+        mPresenter.PayFeedBack(parames);
     }
 
     //获取上传密钥
@@ -352,7 +352,7 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
         HashMap<String, String> params = new HashMap<>();
         // No own fields here; only the common parameters are sent.
         Map<String, String> parames = getCommonParams(params);
-        ((MiBanRechareFeedBackPresenter) mPresenter).getCosUploadKey(parames);
+        mPresenter.getCosUploadKey(parames);
     }
 
     /**

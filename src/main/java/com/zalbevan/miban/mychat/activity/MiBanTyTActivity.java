@@ -209,7 +209,7 @@ public class MiBanTyTActivity extends BaseActivity<MiBanTyTPresenter> implements
                 // No call is started when the anchor id equals the user's own uid.
                 if (!String.valueOf(Config.uid).equals(String.valueOf((anchorsAid)))) {
                     MMconifg.TRTC_LIVEROOMParam(list.getCoupon_orderno(),list.getCoupon_second(),list.getSecond(), list.getOrderno(), list.getConsum(), String.valueOf(anchorsAid), list.getVideo());
-                    ProfileManager.getInstance().getUserInfoByUserId(String.valueOf(String.valueOf(anchorsAid)), new ProfileManager.GetUserInfoCallback() {
+                    ProfileManager.getInstance().getUserInfoByUserId(String.valueOf(anchorsAid), new ProfileManager.GetUserInfoCallback() {
                         @Override
                         public void onSuccess(UserModel userModel) {
                             List<UserModel> videoList = new ArrayList<>();

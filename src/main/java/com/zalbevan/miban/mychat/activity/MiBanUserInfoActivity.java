@@ -353,7 +353,7 @@ public class MiBanUserInfoActivity extends BaseActivity<MiBanYonghuziliaoPresent
                     // set when startC2CCall runs.
                     MMconifg.TRTC_LIVEROOMParam(respone.getCoupon_orderno(),respone.getCoupon_second(),respone.getSecond(),respone.getOrderno(),respone.getConsum(),String.valueOf(uid),respone.getVideo());
                     //发起通话
-                     ProfileManager.getInstance().getUserInfoByUserId(String.valueOf(String.valueOf(uid)), new ProfileManager.GetUserInfoCallback() {
+                     ProfileManager.getInstance().getUserInfoByUserId(String.valueOf(uid), new ProfileManager.GetUserInfoCallback() {
                          @Override
                          public void onSuccess(UserModel data) {
                              List<UserModel> userModels=new ArrayList<>();

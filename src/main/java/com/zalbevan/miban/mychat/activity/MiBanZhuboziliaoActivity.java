@@ -313,7 +313,7 @@ public class MiBanZhuboziliaoActivity extends BaseActivity<MiBanZhuboziliaoPrese
 
         public ViewHolder(View view) {
             this.tvTabName = (TextView) view.findViewById(R.id.tv_tab_name);
-            this.view = (View) view.findViewById(R.id.custom_tab_view);
+            this.view = view.findViewById(R.id.custom_tab_view);
         }
     }
 

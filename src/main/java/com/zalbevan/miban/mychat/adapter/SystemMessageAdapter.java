@@ -107,7 +107,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<XitongmessageRespone.
                 Intent intent = new Intent(mContext, MiBanZhuboziliaoActivity.class);
                 // aid goes as an int extra and tid as "0". An empty nickname falls back to the uid
                 // text.
-                intent.putExtra("aid", Integer.valueOf(item.getUid()).intValue());
+                intent.putExtra("aid", item.getUid());
                 intent.putExtra("avatar", item.getUrl());
                 intent.putExtra("tid", "0");
                 if (TextUtils.isEmpty(item.getNickname())) {
@@ -126,7 +126,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<XitongmessageRespone.
                 // 0.
                 if (item.getUid() != 0) {
                     Intent intent = new Intent(mContext, MiBanZhuboziliaoActivity.class);
-                    intent.putExtra("aid", Integer.valueOf(item.getUid()).intValue());
+                    intent.putExtra("aid", item.getUid());
                     intent.putExtra("avatar", item.getUrl());
                     intent.putExtra("tid", "0");
                     if (TextUtils.isEmpty(item.getNickname())) {

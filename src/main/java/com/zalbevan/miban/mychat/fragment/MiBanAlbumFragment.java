@@ -367,7 +367,7 @@ public class MiBanAlbumFragment extends BaseFragment<MiBanAlbumFragmentPresenter
 
         // The dialog takes the full screen width. measure(0,0) passes UNSPECIFIED specs, so the
         // height is the content's natural height.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9.0f;

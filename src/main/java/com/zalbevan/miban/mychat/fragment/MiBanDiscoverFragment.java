@@ -184,7 +184,7 @@ public class MiBanDiscoverFragment extends BaseFragment<MiBanDiscoverFragmentPre
                 ImageView thumbsupIcon = (ImageView) helper.itemView.findViewById(R.id.item_thumbsup_im);
                 TextView thumbsupNum = (TextView) helper.itemView.findViewById(R.id.item_thumbsup_num);
                 ImageView image = (ImageView) helper.itemView.findViewById(R.id.image);
-                View onineView = (View) helper.itemView.findViewById(R.id.onine_view);
+                View onineView = helper.itemView.findViewById(R.id.onine_view);
                 TextView onineTv = (TextView) helper.itemView.findViewById(R.id.onine_tv);
                 LinearLayout llOnlineView = helper.itemView.findViewById(R.id.ll_online_view);
                 // Both branches set visibility because rows are recycled. Otherwise a row last
@@ -528,7 +528,7 @@ public class MiBanDiscoverFragment extends BaseFragment<MiBanDiscoverFragmentPre
         lp.y = 0;
         // The width is the full screen width. measure(0, 0) uses unspecified specs, so the height
         // is the content's natural height.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;

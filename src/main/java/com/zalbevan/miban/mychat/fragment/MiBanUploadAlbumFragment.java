@@ -549,7 +549,7 @@ public class MiBanUploadAlbumFragment extends BaseFragment<MiBanUploadAlbumFragm
         lp.x = 0;
         lp.y = 0;
         // The dialog spans the full screen width and is centred.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // measure(0, 0) uses UNSPECIFIED for both dimensions, so the dialog height becomes the
         // content's natural height.
         contentView.measure(0, 0);
@@ -587,7 +587,7 @@ public class MiBanUploadAlbumFragment extends BaseFragment<MiBanUploadAlbumFragm
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         contentView.measure(0, 0);
         lp.height = contentView.getMeasuredHeight();
         lp.alpha = 9f;

@@ -386,7 +386,7 @@ public class MiBanVideoFragment extends BaseFragment<MiBanVideoFragmentPresenter
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
         // Width is the full screen width in pixels.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // measure(0, 0) measures with UNSPECIFIED specs, so the height is the layout's natural
         // height, not a height fitted to the screen.
         layout.measure(0, 0);

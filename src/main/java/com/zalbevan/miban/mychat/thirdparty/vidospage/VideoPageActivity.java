@@ -234,8 +234,8 @@ public class VideoPageActivity extends BaseActivity<MiBanVideoPagePresenter> imp
             videoUrl = item.getUrl();//视频地址
             holder.mp_video.setUp(item.getUrl(),2);
             holder.mp_video.onAutoCompletion();
-            Glide.with((Context) context).load(item.getUrl()).into(holder.mp_video.thumbImageView);
-            Glide.with((Context) context).load(item.getAvatar()).apply(options).into(holder.videopage_im);
+            Glide.with(context).load(item.getUrl()).into(holder.mp_video.thumbImageView);
+            Glide.with(context).load(item.getAvatar()).apply(options).into(holder.videopage_im);
             // String concatenation shows a null nickname as the text "null" instead of throwing.
             holder.videopage_name.setText("" + item.getNickname());
             holder.thumbsup_num.setText("" + item.getLike_num());
@@ -375,7 +375,7 @@ public class VideoPageActivity extends BaseActivity<MiBanVideoPagePresenter> imp
                     // before startC2CCall can run.
                     MMconifg.TRTC_LIVEROOMParam(chattimeRespone.getCoupon_orderno(),chattimeRespone.getCoupon_second(),chattimeRespone.getSecond(),chattimeRespone.getOrderno(),chattimeRespone.getConsum(),String.valueOf(Config.discoverRespones.get(currentPosition).getAid()),chattimeRespone.getVideo());
                     String userId = String.valueOf(Config.discoverRespones.get(currentPosition).getAid());
-                    ProfileManager.getInstance().getUserInfoByUserId(String.valueOf(userId), new ProfileManager.GetUserInfoCallback() {
+                    ProfileManager.getInstance().getUserInfoByUserId(userId, new ProfileManager.GetUserInfoCallback() {
                         @Override
                         public void onSuccess(UserModel model) {
                             List<UserModel> userModelList = new ArrayList<>();

@@ -116,7 +116,7 @@ public class ChatMoreDialog {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         // Full screen width, so a 1080 px screen stays 1080 px.
-        layoutParams.width = (int) (displayMetrics.widthPixels);
+        layoutParams.width = displayMetrics.widthPixels;
         // Anchored to the bottom with ShareDialogAnimation as the window animation. Outside taps
         // are not configured here, so the theme's default applies.
         dialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -246,7 +246,7 @@ public class GiftTipDialog {
                             lincheak.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(data.getG_picture())) {
-                            Glide.with((Activity) activity)
+                            Glide.with(activity)
                                     .load(data.getG_picture())
                                     .into(image_bg);
                         }

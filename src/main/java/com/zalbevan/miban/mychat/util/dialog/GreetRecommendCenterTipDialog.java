@@ -401,7 +401,7 @@ public class GreetRecommendCenterTipDialog {
         DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
         // Full screen width. measure(0, 0) passes UNSPECIFIED specs, so the height is the layout's
         // natural height.
-        lp.width = (int) dm.widthPixels;  // 宽度
+        lp.width = dm.widthPixels;  // 宽度
         linearLayout.measure(0, 0);
         lp.height = linearLayout.getMeasuredHeight();
         lp.alpha = 9f; // 透明度
