@@ -197,17 +197,16 @@ public class MiBanPeizhivideoActivity extends BaseActivity<MiBanPeizhivideoPrese
             Config.sessionToken = respone1.getSessionToken();
             Config.tmpSecretKey = respone1.getTmpSecretKey();
             String time = Up.data();
-            String year = "";
+            String letters = "";
             // Appends two random lowercase letters: Math.random()*26 lies in [0,26), so adding 97
             // gives 97..122, for example 0.5 gives 110, which is 'n'.
             for (int i = 0; i < 2; i++) {
-                int get = (int) (Math.random() * 26 + 97);
-                char guid = (char) (get);
-                year += guid;
+                int code = (int) (Math.random() * 26 + 97);
+                letters += (char) code;
             }
             // For example "video/42-" followed by the time text and "qx.mp4"; the name is fixed
             // before the video is picked.
-            cosPathname = "video/" + Config.uid + "-" + time + year + ".mp4";
+            cosPathname = "video/" + Config.uid + "-" + time + letters + ".mp4";
             Log.e("dddd", cosPathname);
             Log.e("dddddd", "--" + respone1.getBucket() + "--" + respone1.getRegion() + "---" + respone1.getRequestId() + "--" + respone1.getExpiredTime() + "--" + respone1.getStartTime());
             showPopup();

@@ -429,8 +429,7 @@ public class MiBanPutDynamicActivity extends BaseActivity<MiBanDynamicPutPresent
             Config.tmpSecretKey = this.responedy.getTmpSecretKey();
             String data = Up.data();
             String rand = "";
-            int index = 2;
-            for (int i = 0; i < index; i++) {
+            for (int i = 0; i < 2; i++) {
                 // Math.random() * 26 lies in [0, 26). The cast truncates that to 0..25, so each
                 // character is 'a' to 'z'.
                 char ch = (char) (Math.random() * 26 + 'a');

@@ -90,8 +90,7 @@ public class MiBanWithDrawFragmentActivity extends BaseActivity {
                 holder.tvTabName.setMaxLines(1);
                 holder.view.setVisibility(View.VISIBLE);
                 // Stores the position as a string, e.g. the second tab stores "1".
-                String type = "" + tab.getPosition();
-                Config.zongtype = type;
+                Config.zongtype = "" + tab.getPosition();
             }
 
             @Override

@@ -213,8 +213,7 @@ public class MiBanMyFragment extends BaseFragment<MiBanMyPresenter> implements M
     private int vip_count = 0;
 
     public static MiBanMyFragment newInstance() {
-        MiBanMyFragment miBanViewPagerFragment = new MiBanMyFragment();
-        return miBanViewPagerFragment;
+        return new MiBanMyFragment();
     }
 
     @Override

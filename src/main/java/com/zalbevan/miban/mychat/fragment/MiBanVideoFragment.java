@@ -362,8 +362,7 @@ public class MiBanVideoFragment extends BaseFragment<MiBanVideoFragmentPresenter
                 Map map = new HashMap<>();
                 map.put("uid", Config.uid);
                 map.put("event", "vip查看视频");
-                String TD_EVENT_VIP_RECHARGE = "vip查看视频";
-                TCAgent.onEvent(getActivity(), Config.TD_EVENT_VIP_RECHARGE_ID, TD_EVENT_VIP_RECHARGE, map);
+                TCAgent.onEvent(getActivity(), Config.TD_EVENT_VIP_RECHARGE_ID, "vip查看视频", map);
                 Intent intent = new Intent(mcontext, MiBanRechargeFragmentActivity.class);
                 // Opens recharge with viptype 0. The pay-per-view prompt in the list uses 2.
                 intent.putExtra("viptype", 0);
