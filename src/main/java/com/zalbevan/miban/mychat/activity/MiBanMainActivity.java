@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.app.Activity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1125,7 +1126,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
                     && !type.equals("type34") && !type.equals("type35") && !type.equals("type50")) {
                 avatar = message.getFaceUrl();
                 chatInfo = new ChatInfo();
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 chatInfo.setGroupType("");
                 chatInfo.setId(message.getUserID());
                 chatInfo.setChatName(message.getNickName());
@@ -1364,7 +1365,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
                                 @Override
                                 public void onContentClick() {
                                     ChatInfo chatInfo = new ChatInfo();
-                                    chatInfo.setType(1);
+                                    chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                                     chatInfo.setGroupType("");
                                     chatInfo.setId(remindBeans.getUid());
                                     chatInfo.setChatName(remindBeans.getNickname());

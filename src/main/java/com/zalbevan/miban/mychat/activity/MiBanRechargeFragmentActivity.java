@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.content.Intent;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -198,7 +199,7 @@ public class MiBanRechargeFragmentActivity extends BaseActivity<MiBanRechargeFra
                 // expense calendar for gold.
                 if ("0".equals(Config.sex)) {
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.setType(1);
+                    chatInfo.setType(V2TIMConversation.V2TIM_C2C);
 
                     chatInfo.setGroupType("");
                     chatInfo.setId("10000");

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.Manifest;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -178,7 +179,7 @@ public class MiBanSearchDataActivity extends BaseActivity<MiBanSearchDataPresent
                             userId=""+item.getUid();
                         }
                         ChatInfo chatInfo = new ChatInfo();
-                        chatInfo.setType(1);
+                        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                         chatInfo.setGroupType("");
                         chatInfo.setId(String.valueOf(item.getUid()));
                         chatInfo.setChatName(userId);
@@ -318,7 +319,7 @@ public class MiBanSearchDataActivity extends BaseActivity<MiBanSearchDataPresent
                             userId=""+item.getAid();
                         }
                         ChatInfo chatInfo = new ChatInfo();
-                        chatInfo.setType(1);
+                        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                         chatInfo.setGroupType("");
                         chatInfo.setId(String.valueOf(item.getAid()));
                         chatInfo.setChatName(userId);

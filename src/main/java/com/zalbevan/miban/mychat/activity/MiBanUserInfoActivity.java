@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.Manifest;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -181,7 +182,7 @@ public class MiBanUserInfoActivity extends BaseActivity<MiBanYonghuziliaoPresent
                 // which is why FLAG_ACTIVITY_NEW_TASK is added.
                 if(!String.valueOf(Config.uid).equals(String.valueOf(uid))) {
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.setType(1);
+                    chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                     chatInfo.setGroupType("");
                     chatInfo.setId(String.valueOf(uid));
                     chatInfo.setChatName(nickname);

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.Manifest;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -731,7 +732,7 @@ public class MiBanZhuboziliaoActivity extends BaseActivity<MiBanZhuboziliaoPrese
                 if (!String.valueOf(Config.uid).equals(String.valueOf(aid))) {
 
                     ChatInfo chatInfo = new ChatInfo();
-                    chatInfo.setType(1);
+                    chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                     chatInfo.setGroupType("");
                     chatInfo.setId(String.valueOf(aid));
                     chatInfo.setChatName(nickname);

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.adapter;
 
 import android.content.Context;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,7 +117,7 @@ public class FriendFragmentAnchorAdapter extends BaseQuickAdapter<FriendsListRes
                         conversationName = item.getNickname();
                     }
                     ChatInfo info = new ChatInfo();
-                    info.setType(1);//V2TIMConversation.V2TIM_C2C
+                    info.setType(V2TIMConversation.V2TIM_C2C);
                     info.setGroupType("");
                     info.setId(String.valueOf(item.getAid()));
                     info.setChatName(conversationName);
@@ -144,7 +145,7 @@ public class FriendFragmentAnchorAdapter extends BaseQuickAdapter<FriendsListRes
                         conversationName = item.getNickname();
                     }
                     ChatInfo info = new ChatInfo();
-                    info.setType(1);//V2TIMConversation.V2TIM_C2C
+                    info.setType(V2TIMConversation.V2TIM_C2C);
                     info.setGroupType("");
                     info.setId(String.valueOf(item.getAid()));
                     info.setChatName(conversationName);

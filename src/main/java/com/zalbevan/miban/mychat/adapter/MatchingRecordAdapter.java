@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.adapter;
 
 import android.content.Context;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,7 +72,7 @@ public class MatchingRecordAdapter extends BaseQuickAdapter<MatchingRecordModel.
                         conversationName = item.getNickname();
                     }
                     ChatInfo info = new ChatInfo();
-                    info.setType(1);//V2TIMConversation.V2TIM_C2C
+                    info.setType(V2TIMConversation.V2TIM_C2C);
                     info.setGroupType("");
                     info.setId(String.valueOf(item.getTo_uid()));
                     info.setChatName(conversationName);

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.adapter;
 
 import android.content.Context;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,7 +91,7 @@ public class RecommendFragmentManAdapter extends BaseQuickAdapter<ManFriendsList
                     // uid 1024 gives "1024".
                     String chatName = TextUtils.isEmpty(data.getNickname()) ? data.getUid() + "" : data.getNickname();//昵称
                     ChatInfo info = new ChatInfo();
-                    info.setType(1);
+                    info.setType(V2TIMConversation.V2TIM_C2C);
                     info.setGroupType("");
                     info.setId(String.valueOf(data.getUid()));
                     info.setChatName(chatName);

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.adapter;
 
 import android.content.Context;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -89,7 +90,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<XitongmessageRespone.
                 if (!String.valueOf(Config.uid).equals(String.valueOf(item.getUid()))) {
                     String chatName = TextUtils.isEmpty(item.getNickname()) ? item.getUid() + "" : item.getNickname();//昵称
                     ChatInfo info = new ChatInfo();
-                    info.setType(1);
+                    info.setType(V2TIMConversation.V2TIM_C2C);
                     info.setGroupType("");
                     info.setId(String.valueOf(item.getUid()));
                     info.setChatName(chatName);

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.Manifest;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -873,7 +874,7 @@ public class MiBanMyFragment extends BaseFragment<MiBanMyPresenter> implements M
                 break;
             case R.id.rl_vip_message:
                 ChatInfo chatInfo1 = new ChatInfo();
-                chatInfo1.setType(1);
+                chatInfo1.setType(V2TIMConversation.V2TIM_C2C);
                 chatInfo1.setGroupType("");
                 chatInfo1.setId("10000");
                 chatInfo1.setChatName("贵宾客服");

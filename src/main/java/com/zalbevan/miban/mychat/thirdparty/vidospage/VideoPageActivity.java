@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.thirdparty.vidospage;
 
 import android.annotation.SuppressLint;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -276,7 +277,7 @@ public class VideoPageActivity extends BaseActivity<MiBanVideoPagePresenter> imp
                         // current user.
                         if(!String.valueOf(Config.uid).equals(String.valueOf(item.getAid()))){
                             ChatInfo info = new ChatInfo();
-                            info.setType(1);  //单聊
+                            info.setType(V2TIMConversation.V2TIM_C2C);  //单聊
                             info.setGroupType("");
                             info.setId(String.valueOf(item.getAid()));//id
                             info.setChatName(item.getNickname());//昵称

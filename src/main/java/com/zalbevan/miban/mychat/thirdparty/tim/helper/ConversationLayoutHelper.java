@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.thirdparty.tim.helper;
 
 import android.content.Intent;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import android.view.View;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -32,7 +33,7 @@ public class ConversationLayoutHelper {
             @Override
             public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
                 ChatInfo info = new ChatInfo();
-                info.setType(1);
+                info.setType(V2TIMConversation.V2TIM_C2C);
                 info.setGroupType("");
                 info.setId(conversationInfo.getId());
                 info.setChatName(conversationInfo.getTitle());
