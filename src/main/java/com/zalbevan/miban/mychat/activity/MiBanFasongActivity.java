@@ -109,7 +109,7 @@ public class MiBanFasongActivity extends BaseActivity<MiBanFasongPresenter> {
         apiService = mRetrofit.create(ApiService.class);
         // Mode 0 is MODE_PRIVATE. Every exit path below writes zhuangtai = "0" into these
         // preferences.
-        sharedPreferences = getSharedPreferences("Mychat2", 0);
+        sharedPreferences = getSharedPreferences("Mychat2", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         musicManager();

@@ -264,7 +264,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
     private void initViews() {
         MyApplication.addActivity_(this);
         mActivity = this;
-        sharedPreferences = getSharedPreferences("Mychat2", 0);
+        sharedPreferences = getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putString("zhuangtai", "0");
         editor.commit();
@@ -413,7 +413,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         }
         if (Config.is_show_videochat_btn == 1) {
             if (Config.isTrue == 1 && Config.greet_auth == 1) {
-                zhuangtai = getSharedPreferences("Mychat2", 0).getString("zhuangtai", "0");
+                zhuangtai = getSharedPreferences("Mychat2", Context.MODE_PRIVATE).getString("zhuangtai", "0");
                 if (zhuangtai.equals("0")) {
                 }
             }
@@ -964,7 +964,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
                         STRATEGY_handler.sendEmptyMessage(Config.STRATEGY_MSG);
 
                     } else if (Result.getData().getGreet_type() == 2) {
-                        SharedPreferences preferences = getSharedPreferences("Mychat2", 0);
+                        SharedPreferences preferences = getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
                         zhuangtai = preferences.getString("zhuangtai", "0");
                         if (zhuangtai.equals("0")) {
                             if (Result.getData().getAnchor_info() != null) {
@@ -1264,7 +1264,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
             exit();
         } else if (event.msg == EventKey.SYSTEMMESSAGES_MSG) {
             remindBeans = event.remindBean;
-            SharedPreferences preferences = getSharedPreferences("Mychat2", 0);
+            SharedPreferences preferences = getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
             zhuangtai = preferences.getString("zhuangtai", "0");
             if (zhuangtai.equals("0")) {
                 showSYSTEMMESSAGESDialog();
@@ -1453,7 +1453,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
             public void onNext(HttpResult<GreetRecommendRespon> Result) {
                 if (Result.getData() != null) {
                     if (Result.getData().getStatus() == 1) {
-                        SharedPreferences preferences = getSharedPreferences("Mychat2", 0);
+                        SharedPreferences preferences = getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
                         zhuangtai = preferences.getString("zhuangtai", "0");
                         if (zhuangtai.equals("0")) {
                             if (Result.getData().getType() == 1) {
@@ -1713,7 +1713,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         mAlicomAuthHelper.removeAuthRegisterViewConfig();
         // 屏幕方向设定
         int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }
 
@@ -1857,7 +1857,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
 
             private void logout() {
                 Config.type = "0";
-                SharedPreferences sharedPreferences = MiBanMainActivity.this.getSharedPreferences("Mychat2", 0);
+                SharedPreferences sharedPreferences = MiBanMainActivity.this.getSharedPreferences("Mychat2", Context.MODE_PRIVATE);
                 sharedPreferences.edit().clear().commit();
                 MyApplication.removeALLActivity_();
                 Intent intent = new Intent(MiBanMainActivity.this, MiBanLoginActivity.class);

@@ -66,7 +66,7 @@ public class MiBanMaxImageActivity extends BaseActivity<MiBanMainPresenter> {
                 ImageView imageView = new ImageView(this);
                 imageView.setAdjustViewBounds(true);
                 // -1 for both dimensions is MATCH_PARENT, so each image fills its page.
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 Glide.with(this).load(respone1.getNew_photos().get(i).getUrl()).into(imageView);
                 views.add(imageView);
                 RadioButton radioButton = new RadioButton(this);
@@ -81,7 +81,7 @@ public class MiBanMaxImageActivity extends BaseActivity<MiBanMainPresenter> {
                 for (int i = 0; i < respone1.getPhotos().size(); i++) {
                     ImageView imageView = new ImageView(this);
                     imageView.setAdjustViewBounds(true);
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     // photos holds the URLs directly, while new_photos entries need getUrl.
                     Glide.with(this).load(respone1.getPhotos().get(i)).into(imageView);
                     views.add(imageView);

@@ -303,7 +303,7 @@ public class MiBanPrefectInfoActivity extends BaseActivity<MiBanPrefectInfoPrese
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK and 188 is the pickers' request code. Only the first selected
         // item is used.
-        if (resultCode == -1 && requestCode == 188 && PictureSelector.obtainMultipleResult(data).size() > 0) {
+        if (resultCode == RESULT_OK && requestCode == 188 && PictureSelector.obtainMultipleResult(data).size() > 0) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             if (flag == 1) {
                 path = localMediaList.get(0).getCutPath();

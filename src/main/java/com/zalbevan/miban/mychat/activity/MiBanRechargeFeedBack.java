@@ -423,7 +423,7 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 188) {
                 // 图片选择
                 List<LocalMedia> mPictureList;

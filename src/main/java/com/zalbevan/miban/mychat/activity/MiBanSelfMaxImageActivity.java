@@ -56,7 +56,7 @@ public class MiBanSelfMaxImageActivity extends BaseActivity {
             for (int i = 0; i < respon.getPhotoData().size(); i++) {
                 ImageView imageView = new ImageView(this);
                 imageView.setAdjustViewBounds(true);
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 Glide.with(this).load(respon.getPhotoData().get(i).getPhotoUrl()).into(imageView);
                 views.add(imageView);
                 RadioButton radioButton = new RadioButton(this);

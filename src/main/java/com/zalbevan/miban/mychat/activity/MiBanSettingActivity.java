@@ -295,7 +295,7 @@ public class MiBanSettingActivity extends BaseActivity<MiBanSettingPresenter> im
                 Config.type = "0";
                 // Wipes every entry in the "Mychat2" preferences before returning to the login
                 // screen.
-                SharedPreferences shared = getSharedPreferences("Mychat2", 0);
+                SharedPreferences shared = getSharedPreferences("Mychat2", MODE_PRIVATE);
                 shared.edit().clear().commit();
                 MyApplication.removeALLActivity_();
                 Intent intent = new Intent(MiBanSettingActivity.this, MiBanLoginActivity.class);

@@ -271,7 +271,7 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
     @Override
     public void onBeautyParamsChange(TuikitBeautySettingPanel.BeautyParams params, int key) {
         switch (key) {
-            case 1:
+            case TuikitBeautySettingPanel.BEAUTYPARAM_BEAUTY:
                 mBeautyStyle = params.mBeautyStyle;
                 mBeautyLevel = params.mBeautyLevel;
                 if (trtcCloud != null) {
@@ -300,7 +300,7 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
                 }
                 break;
 
-            case 2:
+            case TuikitBeautySettingPanel.BEAUTYPARAM_WHITE:
                 // Key 2 reads mWhiteLevel but drives THIN_FACE and stores the level under
                 // "skinWhiteningLevel".
                 mWhiteningLevel = params.mWhiteLevel;
@@ -310,7 +310,7 @@ public class MiBanSitBackVideoActivity extends BaseActivity<MiBanSitBackVideoPre
                     putSharedPreferencesBeautyStyle(4);
                 }
                 break;
-            case 10:
+            case TuikitBeautySettingPanel.BEAUTYPARAM_RUDDY:
                 mRuddyLevel = params.mRuddyLevel;
                 if (Config.iBeautyModule != null) {
                     Config.iBeautyModule.setValue(SimpleBeautyType.RUDDY, Float.parseFloat(String.valueOf(mRuddyLevel)) / 10);

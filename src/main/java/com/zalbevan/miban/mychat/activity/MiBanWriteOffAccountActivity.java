@@ -124,7 +124,7 @@ public class MiBanWriteOffAccountActivity extends BaseActivity<MiBanWriteOffAcco
             private void logout() {
                 Config.type = "0";
                 // Mode 0 is MODE_PRIVATE.
-                SharedPreferences preferences = getSharedPreferences("Mychat2", 0);
+                SharedPreferences preferences = getSharedPreferences("Mychat2", MODE_PRIVATE);
                 // commit writes synchronously, so the preferences are already empty when the login
                 // screen starts.
                 preferences.edit().clear().commit();

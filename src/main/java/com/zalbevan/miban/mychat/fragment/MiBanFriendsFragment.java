@@ -272,7 +272,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
         // therefore takes 2 s.
         AlphaAnimation alphaAnimation1 = new AlphaAnimation(0.1f, 1.0f);//透明度从0.1到1.0
         alphaAnimation1.setDuration(1000);    //动画时间毫秒数
-        alphaAnimation1.setRepeatCount(-1);   //设置循环
+        alphaAnimation1.setRepeatCount(Animation.INFINITE);   //设置循环
         alphaAnimation1.setRepeatMode(Animation.REVERSE);
         ivHeartBeatOut.startAnimation(alphaAnimation1);
 
@@ -286,7 +286,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
         alphaAnimation3.setDuration(300);
         animationSet.addAnimation(alphaAnimation3);
 
-        animationSet.setRepeatCount(-1);
+        animationSet.setRepeatCount(Animation.INFINITE);
         animationSet.setRepeatMode(Animation.REVERSE);
         ivHeartBeatIn.startAnimation(animationSet);
     }

@@ -54,9 +54,9 @@ public class MyService extends Service {
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
         // The window type depends on the platform level. Level 26 and above use the application
         // overlay type, levels 23 to 25 a phone window, and lower levels use a toast window.
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        }else if(Build.VERSION.SDK_INT >= 23){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;

@@ -75,7 +75,7 @@ public class Utils {
      */
     @SuppressWarnings({"deprecation", "MissingPermission", "HardwareIds"})
     public static String getIMEI(Context context) {
-        if (Build.VERSION.SDK_INT < 29
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                 && context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

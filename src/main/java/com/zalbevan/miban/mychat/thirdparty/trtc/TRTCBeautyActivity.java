@@ -200,7 +200,7 @@ public class TRTCBeautyActivity extends BaseActivity implements TuikitBeautySett
         // stores a value only when Config.iBeautyModule exists. Otherwise the field keeps its old
         // value and nothing is written.
         switch (key) {
-            case 1:   //美颜风格
+            case TuikitBeautySettingPanel.BEAUTYPARAM_BEAUTY:   //美颜风格
                 mBeautyStyle = params.mBeautyStyle;
                 mBeautyLevel = params.mBeautyLevel;
                 // The style branch also needs trtcCloud. Styles other than 0, 1 and 2 change
@@ -229,7 +229,7 @@ public class TRTCBeautyActivity extends BaseActivity implements TuikitBeautySett
                     }
                 }
                 break;
-            case 2:  //美白
+            case TuikitBeautySettingPanel.BEAUTYPARAM_WHITE:  //美白
                 mWhiteningLevel = params.mWhiteLevel;
                 if (Config.iBeautyModule != null) {
                     Config.iBeautyModule.setValue(SimpleBeautyType.THIN_FACE, Float.parseFloat(String.valueOf(mWhiteningLevel)) / 10.0f);  //瘦脸
@@ -237,7 +237,7 @@ public class TRTCBeautyActivity extends BaseActivity implements TuikitBeautySett
                     putSharedPreferencesBeautyStyle(4);     //记录至SharedPreferences
                 }
                 break;
-            case 10:      //红润
+            case TuikitBeautySettingPanel.BEAUTYPARAM_RUDDY:      //红润
                 mRuddyLevel = params.mRuddyLevel;
                 if (Config.iBeautyModule != null) {
                     Config.iBeautyModule.setValue(SimpleBeautyType.RUDDY, Float.parseFloat(String.valueOf(mRuddyLevel)) / 10.0f);

@@ -42,7 +42,7 @@ public class SingleBarrageView {
         // Passed straight to Glide in onBind with no cast, so any Context is accepted.
         this.mContext = context;
         barrageView.setOptions(new BarrageView.Options()
-                .setGravity(1)
+                .setGravity(BarrageView.GRAVITY_TOP)
                 .setInterval(5000L)
                 .setSpeed(200, 29)
                 .setModel(BarrageView.MODEL_RANDOM)

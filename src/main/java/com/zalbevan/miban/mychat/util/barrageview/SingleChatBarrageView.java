@@ -46,7 +46,7 @@ public class SingleChatBarrageView {
         // avatars.
         this.mContext = context;
         barrageView.setOptions(new BarrageView.Options()
-                .setGravity(1)
+                .setGravity(BarrageView.GRAVITY_TOP)
                 .setInterval(14000L)
                 .setSpeed(200, 29)
                 .setModel(BarrageView.MODEL_RANDOM)

@@ -3,6 +3,7 @@ package com.zalbevan.miban.mychat.util.dialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,9 +69,9 @@ public class CommonDialogFragment extends DialogFragment {
         if (dialog != null) {
             // The transparent background is applied only on API 19 and below, and only to a
             // ProgressDialog or DatePickerDialog.
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 if (dialog instanceof ProgressDialog || dialog instanceof DatePickerDialog) {
-                    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             }
             dialog.setCanceledOnTouchOutside(false);

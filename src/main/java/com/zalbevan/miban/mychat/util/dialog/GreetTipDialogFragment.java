@@ -236,7 +236,7 @@ public class GreetTipDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // Skips showing once the manager is destroyed, since committing on it would fail.
-        if (Build.VERSION.SDK_INT > 16 && manager.isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && manager.isDestroyed()) {
             return;
         }
         try {
