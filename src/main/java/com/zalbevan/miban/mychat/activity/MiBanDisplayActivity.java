@@ -207,8 +207,8 @@ public class MiBanDisplayActivity extends BaseActivity<MiBanDisplayPresenter> im
                         .into(videoView.thumbImageView);
             }
 
-            JZVideoPlayer.setVideoImageDisplayType(2);
-            videoView.setUp(video, 2);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+            videoView.setUp(video, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
             videoView.onAutoCompletion();
 
         }

@@ -158,8 +158,8 @@ public class MiBanJietingActivity extends BaseActivity<MiBanJietingPresenter> im
 
                 if (!TextUtils.isEmpty(avatarto))
                     Glide.with(this).load(avatarto).apply(RequestOptions.bitmapTransform(new BlurTransformation(15, 4))).into(videoView.thumbImageView);
-                JZVideoPlayer.setVideoImageDisplayType(2);
-                videoView.setUp(video, 2);
+                JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+                videoView.setUp(video, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
                 videoView.onAutoCompletion();
             } else {
                 im_novideo.setVisibility(View.VISIBLE);

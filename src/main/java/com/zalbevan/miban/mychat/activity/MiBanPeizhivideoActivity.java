@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.app.Dialog;
+import cn.jzvd.JZVideoPlayer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -128,7 +129,7 @@ public class MiBanPeizhivideoActivity extends BaseActivity<MiBanPeizhivideoPrese
                 // The player is set up only when the item has a URL; tapping start opens it full
                 // screen.
                 if (!TextUtils.isEmpty(item.getContent())) {
-                    m_video.setUp(item.getContent(), 0);
+                    m_video.setUp(item.getContent(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                     m_video.startButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.Manifest;
+import cn.jzvd.JZVideoPlayer;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -331,7 +332,7 @@ public class MiBanRealCertificationActivity extends BaseActivity<MiBanRealCertif
                                         .setImageBitmap(info.getBitmap());
                             }
                         });
-                m_video.setUp(data.getVideo(), 0);
+                m_video.setUp(data.getVideo(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
             }else {
                 m_video.setVisibility(View.GONE);
             }
@@ -399,7 +400,7 @@ public class MiBanRealCertificationActivity extends BaseActivity<MiBanRealCertif
                             }
                         });
                 if (!TextUtils.isEmpty(cosPathdy_videoURL)){
-                    m_video.setUp(cosPathdy_videoURL, 0);
+                    m_video.setUp(cosPathdy_videoURL, JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                 }
                 break;
         }

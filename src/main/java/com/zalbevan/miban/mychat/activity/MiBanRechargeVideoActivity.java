@@ -69,9 +69,9 @@ public class MiBanRechargeVideoActivity extends BaseActivity {
             }
             videoView.Volume = 0f;
             videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            JZVideoPlayer.setVideoImageDisplayType(2);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             videoView.setUp(video
-                    , 2);
+                    , JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
             videoView.onAutoCompletion();
         } else {
             if (!TextUtils.isEmpty(video)) {

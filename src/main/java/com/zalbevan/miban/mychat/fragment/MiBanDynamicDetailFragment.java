@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.content.Intent;
+import cn.jzvd.JZVideoPlayer;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -303,7 +304,7 @@ public class MiBanDynamicDetailFragment extends BaseFragment<MiBanDynamicListPre
                             }
                         }
                     });
-                    dy_video.setUp(item.getVideo(), 0);
+                    dy_video.setUp(item.getVideo(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                     // This is a static setting and applies to every player, not just this row's.
                     JZVideoPlayerStandard.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 } else {

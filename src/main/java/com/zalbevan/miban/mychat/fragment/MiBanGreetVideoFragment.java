@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.content.Context;
+import cn.jzvd.JZVideoPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -88,7 +89,7 @@ public class MiBanGreetVideoFragment extends BaseFragment<MiBanGreetCommonFragme
                     }
                 });
                 if (!TextUtils.isEmpty(item.getContent()))
-                    m_video.setUp(item.getContent(), 0);
+                    m_video.setUp(item.getContent(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                 // itemId is 0 before any choice and -1 after unchecking. Each rebind removes
                 // unchecked ids from messageList, so after notifyDataSetChanged only the checked
                 // id stays.

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.app.Activity;
+import cn.jzvd.JZVideoPlayer;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -217,7 +218,7 @@ public class MiBanUploadVideoFragment extends BaseFragment<MiBanUploadVideoFragm
                 });
 
                 if (!TextUtils.isEmpty(item.getVideoUrl())) {
-                    m_video.setUp(item.getVideoUrl(), 0);
+                    m_video.setUp(item.getVideoUrl(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                     m_video.startButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

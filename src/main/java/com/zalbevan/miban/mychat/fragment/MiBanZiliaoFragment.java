@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.app.Dialog;
+import cn.jzvd.JZVideoPlayer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -354,7 +355,7 @@ public class MiBanZiliaoFragment extends BaseFragment<MiBanZiliaoFragmentPresent
                         }
                     });
 
-                    dydetails_video.setUp(item.getVideo(), 0);
+                    dydetails_video.setUp(item.getVideo(), JZVideoPlayer.SCREEN_WINDOW_NORMAL);
                 } else {
                     dydetails_video.setVisibility(View.GONE);
                     iv_fake.setVisibility(View.GONE);

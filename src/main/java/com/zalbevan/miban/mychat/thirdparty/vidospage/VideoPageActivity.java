@@ -230,10 +230,10 @@ public class VideoPageActivity extends BaseActivity<MiBanVideoPagePresenter> imp
             holder.mp_video.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Static setter on JZVideoPlayer, so it applies to every player, not just this
             // holder's.
-            JZVideoPlayer.setVideoImageDisplayType(2);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
 
             videoUrl = item.getUrl();//视频地址
-            holder.mp_video.setUp(item.getUrl(),2);
+            holder.mp_video.setUp(item.getUrl(),JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
             holder.mp_video.onAutoCompletion();
             Glide.with(context).load(item.getUrl()).into(holder.mp_video.thumbImageView);
             Glide.with(context).load(item.getAvatar()).apply(options).into(holder.videopage_im);

@@ -146,8 +146,8 @@ public class GreetRecommendCenterTipDialog {
             videoView.Volume = 0;
             videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // 全屏显示
-            JZVideoPlayer.setVideoImageDisplayType(2);
-            videoView.setUp(video, 2);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+            videoView.setUp(video, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
             videoView.onAutoCompletion();
         } else if (!TextUtils.isEmpty(pcrc)) {
             im_novideo.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.thirdparty.tim.helper;
 
 import android.text.TextUtils;
+import cn.jzvd.JZVideoPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class CustomSTARTVIDEOTIMUIController {
                         }
                     });
             if(!TextUtils.isEmpty(data.url)){
-                tv_video.setUp(data.url,1);
+                tv_video.setUp(data.url,JZVideoPlayer.SCREEN_WINDOW_LIST);
             }
         }
 
