@@ -130,7 +130,7 @@ public class MiBanManCompleteInfoActivity extends BaseActivity<MiBanManCompleteI
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 188 must match the request code passed to forResult in selectPicture.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty selection leaves path alone and uploads nothing. Only the first
@@ -295,7 +295,7 @@ public class MiBanManCompleteInfoActivity extends BaseActivity<MiBanManCompleteI
                 .showCropGrid(true)// 是否显示裁剪矩形网格 非圆裁剪时可选
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override

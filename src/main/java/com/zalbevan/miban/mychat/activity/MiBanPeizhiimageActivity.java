@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.app.Dialog;
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -333,7 +334,7 @@ public class MiBanPeizhiimageActivity extends BaseActivity<MiBanPeizhiimagePrese
                 .isDragFrame(true)
                 .rotateEnabled(false)  //裁剪是否可旋转图片
                 .scaleEnabled(false) //裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -342,7 +343,7 @@ public class MiBanPeizhiimageActivity extends BaseActivity<MiBanPeizhiimagePrese
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                     LocalMedia media;

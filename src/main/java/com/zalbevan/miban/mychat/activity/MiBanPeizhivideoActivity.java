@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.app.Dialog;
+import com.luck.picture.lib.config.PictureConfig;
 import cn.jzvd.JZVideoPlayer;
 import android.content.Intent;
 import android.os.Bundle;
@@ -224,7 +225,7 @@ public class MiBanPeizhivideoActivity extends BaseActivity<MiBanPeizhivideoPrese
                 .recordVideoSecond(10)//recordVideoSecond 录制视频秒数
                 .recordVideoMinSecond(1)//录制视频最短秒数
                 .cropImageWideHigh(360, 480)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class MiBanPeizhivideoActivity extends BaseActivity<MiBanPeizhivideoPrese
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Only the first picked item is uploaded; other request codes are ignored.
-            if (PictureSelector.obtainMultipleResult(data).size() > 0 && requestCode == 188) {
+            if (PictureSelector.obtainMultipleResult(data).size() > 0 && requestCode == PictureConfig.CHOOSE_REQUEST) {
                 path = PictureSelector.obtainMultipleResult(data).get(0).getRealPath();
                 // respone1 is non-null here because the picker opens only from Success() after its
                 // null check.

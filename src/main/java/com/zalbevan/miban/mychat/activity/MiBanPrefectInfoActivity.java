@@ -254,7 +254,7 @@ public class MiBanPrefectInfoActivity extends BaseActivity<MiBanPrefectInfoPrese
                 .showCropGrid(true)//是否显示裁剪网格
                 .rotateEnabled(false)//是否可旋转图片
                 .scaleEnabled(false)//是否可放大缩小图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -267,7 +267,7 @@ public class MiBanPrefectInfoActivity extends BaseActivity<MiBanPrefectInfoPrese
                 .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(1)
                 .isWeChatStyle(true)//微信风格可以享受 actionbar toolbar定制的一些功能
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -303,7 +303,7 @@ public class MiBanPrefectInfoActivity extends BaseActivity<MiBanPrefectInfoPrese
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK and 188 is the pickers' request code. Only the first selected
         // item is used.
-        if (resultCode == RESULT_OK && requestCode == 188 && PictureSelector.obtainMultipleResult(data).size() > 0) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && PictureSelector.obtainMultipleResult(data).size() > 0) {
             List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
             if (flag == 1) {
                 path = localMediaList.get(0).getCutPath();

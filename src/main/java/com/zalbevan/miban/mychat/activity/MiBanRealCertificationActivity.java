@@ -215,7 +215,7 @@ public class MiBanRealCertificationActivity extends BaseActivity<MiBanRealCertif
                 .showCropGrid(true)                    // 是否显示裁剪矩形网格
                 .rotateEnabled(false)                  // 裁剪是否可旋转图片
                 .scaleEnabled(false)                    // 裁剪是否可放大缩小图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     /**
      * This records a clip of 1 to 10 seconds with the camera. The result arrives with the same
@@ -231,7 +231,7 @@ public class MiBanRealCertificationActivity extends BaseActivity<MiBanRealCertif
                 .recordVideoSecond(10)
                 .recordVideoMinSecond(1)
                 .cropImageWideHigh(360, 480)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     private void getCosUploadKey() {
         HashMap<String, String> map = new HashMap<>();
@@ -356,14 +356,14 @@ public class MiBanRealCertificationActivity extends BaseActivity<MiBanRealCertif
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //上传头像
-        if (resultCode == RESULT_OK &&type==1 &&requestCode ==188&& PictureSelector.obtainMultipleResult(data).size()>0 && responedy!=null){
+        if (resultCode == RESULT_OK &&type==1 &&requestCode ==PictureConfig.CHOOSE_REQUEST&& PictureSelector.obtainMultipleResult(data).size()>0 && responedy!=null){
             cosPathdy_photoURL=PictureSelector.obtainMultipleResult(data).get(0).getRealPath();
             Up.Upload(17,this,cosPathdy_photo,cosPathdy_photoURL,responedy.getRegion(),responedy.getBucket());
         }
         if (resultCode == RESULT_OK &&
                 type==2&&
                 PictureSelector.obtainMultipleResult(data).size()>0 && responedy!=null &&
-                requestCode == 188) {
+                requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             cosPathdy_videoURL=selectList.get(0).getRealPath();
             // A camera result may have no real path, so getPath is used instead.

@@ -529,7 +529,7 @@ public class MiBanRealnameActivity extends BaseActivity<MiBanRealnamePresenter> 
                 .isDragFrame(true)
                 .rotateEnabled(false)
                 .scaleEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private String path;
@@ -538,7 +538,7 @@ public class MiBanRealnameActivity extends BaseActivity<MiBanRealnamePresenter> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // Nothing is uploaded on cancel or an empty selection; type and cosPathname
                     // keep their values until the next tap.

@@ -416,7 +416,7 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
                 .isDragFrame(true)
                 .rotateEnabled(false)
                 .scaleEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择
                 List<LocalMedia> mPictureList;
                 mPictureList = PictureSelector.obtainMultipleResult(data);
@@ -441,7 +441,7 @@ public class MiBanRechargeFeedBack extends BaseActivity<MiBanRechareFeedBackPres
         }
         // A result of 0 from any request other than the picker: with a key present, a new name is
         // drawn and the picker opens.
-        if (resultCode == 0 && requestCode != 188) {
+        if (resultCode == 0 && requestCode != PictureConfig.CHOOSE_REQUEST) {
             if (respone1 != null) {
                 Config.tmpSecretId = respone1.getTmpSecretId();
                 Config.beginTime = respone1.getStartTime();

@@ -288,7 +288,7 @@ public class MiBanVideoAuthenticationActivity extends BaseActivity<MiBanVideoAut
                 .isDragFrame(true)
                 .rotateEnabled(false)
                 .scaleEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -303,7 +303,7 @@ public class MiBanVideoAuthenticationActivity extends BaseActivity<MiBanVideoAut
                 .recordVideoSecond(10)//录制的秒数
                 .recordVideoMinSecond(1)//最短录制秒数
                 .cropImageWideHigh(360, 480)//裁剪宽高
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -312,13 +312,13 @@ public class MiBanVideoAuthenticationActivity extends BaseActivity<MiBanVideoAut
         super.onActivityResult(requestCode, resultCode, data);
         // Both pickers return with 188, so type alone decides whether this result is the video or
         // the photo.
-        if (resultCode == Activity.RESULT_OK && type == 5 && PictureSelector.obtainMultipleResult(data).size() > 0 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && type == 5 && PictureSelector.obtainMultipleResult(data).size() > 0 && requestCode == PictureConfig.CHOOSE_REQUEST) {
             videopath = PictureSelector.obtainMultipleResult(data).get(0).getRealPath();
             Up.Upload(2, MiBanVideoAuthenticationActivity.this, pendingPathname5, videopath, respone1.getRegion(), respone1.getBucket());//上传
         }
         // Photo results use the cut path because selectPhoto turns cropping on. Video results use
         // the real path.
-        if (resultCode == Activity.RESULT_OK && type == 4 && PictureSelector.obtainMultipleResult(data).size() > 0 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && type == 4 && PictureSelector.obtainMultipleResult(data).size() > 0 && requestCode == PictureConfig.CHOOSE_REQUEST) {
             photopath = PictureSelector.obtainMultipleResult(data).get(0).getCutPath();
             Up.Upload(3, MiBanVideoAuthenticationActivity.this, pendingPathname4, photopath, respone1.getRegion(), respone1.getBucket());//上传
         }

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.activity;
 
 import android.Manifest;
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -232,7 +233,7 @@ public class MiBanWomanCompleteInfoActivity extends BaseActivity<MiBanWomanCompl
                 .selectionMode(2)
                 .maxSelectNum(1)
                 .isWeChatStyle(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -241,7 +242,7 @@ public class MiBanWomanCompleteInfoActivity extends BaseActivity<MiBanWomanCompl
         // 结果回调
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // An empty selection starts no upload and leaves the slot unchanged.

@@ -166,7 +166,7 @@ public class MiBanWomanUploadHeadActivity extends BaseActivity<MiBanWomanUploadH
             .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
             .rotateEnabled(false) // 裁剪是否可旋转图片
             .scaleEnabled(false)// 裁剪是否可放大缩小图片
-            .forResult(188);//结果回调onActivityResult code
+            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MiBanWomanUploadHeadActivity extends BaseActivity<MiBanWomanUploadH
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // flag is 1 here, so the cropped file from the 1:1 crop set in selectPicture

@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.app.Dialog;
+import com.luck.picture.lib.config.PictureConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -492,7 +493,7 @@ public class MiBanUploadAlbumFragment extends BaseFragment<MiBanUploadAlbumFragm
                 .selectionMode(2)
                 .maxSelectNum(9 - baseQuickAdapter.getData().size())   // 需要减去当前相册中照片数距离最大限额9张的差值。
                 .isWeChatStyle(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -500,7 +501,7 @@ public class MiBanUploadAlbumFragment extends BaseFragment<MiBanUploadAlbumFragm
         super.onActivityResult(requestCode, resultCode, data);
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         // 188 pairs with forResult(188) in selectPhoto. Other request codes are ignored.
-        if (requestCode == 188 && PictureSelector.obtainMultipleResult(data).size() > 0) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && PictureSelector.obtainMultipleResult(data).size() > 0) {
             for (int i = 0; i < selectList.size(); i++) {
                 // Every selected file gets its own date and a fresh pair of random letters, so the
                 // files do not share one object key.

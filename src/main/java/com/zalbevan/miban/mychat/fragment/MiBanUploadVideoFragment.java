@@ -1,6 +1,7 @@
 package com.zalbevan.miban.mychat.fragment;
 
 import android.app.Activity;
+import com.luck.picture.lib.config.PictureConfig;
 import cn.jzvd.JZVideoPlayer;
 import android.app.Dialog;
 import android.content.Context;
@@ -492,7 +493,7 @@ public class MiBanUploadVideoFragment extends BaseFragment<MiBanUploadVideoFragm
                 .isWeChatStyle(true) //是否也微信样式
                 .recordVideoMinSecond(1) //最小视频录制值1秒
                 .cropImageWideHigh(360, 480)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -502,7 +503,7 @@ public class MiBanUploadVideoFragment extends BaseFragment<MiBanUploadVideoFragm
         // Only the first selected item is used; a cancelled or empty pick does nothing.
         if (resultCode == Activity.RESULT_OK && PictureSelector.obtainMultipleResult(data).size() > 0) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     String path = PictureSelector.obtainMultipleResult(data).get(0).getRealPath();
                     if (!TextUtils.isEmpty(path)) {
                         if (Utils.Isvideo(path)) {//选择视频
