@@ -338,11 +338,11 @@ public class MiBanAlbumFragment extends BaseFragment<MiBanAlbumFragmentPresenter
             public void onClick(View v) {
                 // Records the VIP recharge event with uid before leaving for the recharge screen
                 // with viptype 0 and goodstype 3.
-                Map loto = new HashMap<>();
-                loto.put("uid", Config.uid);
-                loto.put("event", "vip查看照片");
+                Map eventParams = new HashMap<>();
+                eventParams.put("uid", Config.uid);
+                eventParams.put("event", "vip查看照片");
 
-                TCAgent.onEvent(getActivity(), Config.TD_EVENT_VIP_RECHARGE_ID, "vip查看照片", loto);
+                TCAgent.onEvent(getActivity(), Config.TD_EVENT_VIP_RECHARGE_ID, "vip查看照片", eventParams);
                 Intent intent = new Intent(mcontext, MiBanRechargeFragmentActivity.class);
                 intent.putExtra("viptype", 0);
                 intent.putExtra("goodstype", 3);

@@ -419,7 +419,7 @@ public class MiBanDiscoverFragment extends BaseFragment<MiBanDiscoverFragmentPre
     }
 
     @Override
-    public void SuccessList(List<DiscoverRespone> op) {
+    public void SuccessList(List<DiscoverRespone> data) {
         // Both are finished because the response may answer either a refresh or a load-more. 100
         // is a delay in milliseconds.
         refreshLayout.finishRefresh(100);
@@ -428,25 +428,25 @@ public class MiBanDiscoverFragment extends BaseFragment<MiBanDiscoverFragmentPre
         if (page == 1) {
             Config.discoverResponestwo = null;
             // A null or empty first page shows the empty-data view.
-            if (op == null || op.size() == 0) {
-                baseQuickAdapter.setNewData(op);
+            if (data == null || data.size() == 0) {
+                baseQuickAdapter.setNewData(data);
                 baseQuickAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.item_empty_data, null));
             } else {
                 if (baseQuickAdapter != null) {
-                    baseQuickAdapter.setNewData(op);
+                    baseQuickAdapter.setNewData(data);
                 } else {
-                    baseQuickAdapter.setNewData(op);
+                    baseQuickAdapter.setNewData(data);
                     baseQuickAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.item_empty_data, null));
                 }
 
             }
         } else {
             // An empty later page only shows a toast, and page keeps its advanced value.
-            if (op == null || op.size() == 0) {
+            if (data == null || data.size() == 0) {
                 Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
             } else {
                 if (baseQuickAdapter != null) {
-                    baseQuickAdapter.addData(op);
+                    baseQuickAdapter.addData(data);
                 } else {
                     Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                 }
@@ -459,15 +459,15 @@ public class MiBanDiscoverFragment extends BaseFragment<MiBanDiscoverFragmentPre
     }
 
     @Override
-    public void Fail(String op) {
-        // Fail ends both indicators, steps page back after a failed load-more and shows op. The
+    public void Fail(String msg) {
+        // Fail ends both indicators, steps page back after a failed load-more and shows msg. The
         // list is left as it was.
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         if (page > 1) {
             page--;
         }
-        ToastUtil.toastShortMessage(op);
+        ToastUtil.toastShortMessage(msg);
     }
 
     private void loadMoreData() {

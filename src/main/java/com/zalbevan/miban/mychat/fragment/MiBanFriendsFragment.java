@@ -746,42 +746,42 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
      * shown.
      */
     @Override
-    public void SuccessList(List<FriendsListRespone> mbr) {
+    public void SuccessList(List<FriendsListRespone> data) {
         mLoadingMore = false;
         refreshLayout.finishRefresh(100);
         refreshLayout.finishLoadMore(100);
         if (page == 1) {
-            if (mbr != null && mbr.size() != 0 && baseQuickAdapter1 != null) {
+            if (data != null && data.size() != 0 && baseQuickAdapter1 != null) {
                 nolin.setVisibility(View.GONE);
-                baseQuickAdapter1.setNewData(mbr);
+                baseQuickAdapter1.setNewData(data);
                 // disResponeList mirrors the anchor rows in order: it is cleared when page 1 has
                 // data and appended for every non-empty reply. Config.discoverResponesone points
                 // at this same list.
                 disResponeList.clear();
             } else {
-                baseQuickAdapter1.setNewData(mbr);
+                baseQuickAdapter1.setNewData(data);
                 nolin.setVisibility(View.VISIBLE);
             }
         } else {
-            if (mbr != null && mbr.size() != 0 && baseQuickAdapter1 != null) {
+            if (data != null && data.size() != 0 && baseQuickAdapter1 != null) {
                 nolin.setVisibility(View.GONE);
-                baseQuickAdapter1.addData(mbr);
+                baseQuickAdapter1.addData(data);
             } else {
                 nolin.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
             }
         }
 
-        if (mbr != null && mbr.size() != 0) {
-            for (int i = 0; i < mbr.size(); i++) {
+        if (data != null && data.size() != 0) {
+            for (int i = 0; i < data.size(); i++) {
                 DiscoverRespone disResponeone = new DiscoverRespone();
-                disResponeone.setId(mbr.get(i).getVideo().getVid());
-                disResponeone.setAid(mbr.get(i).getAid());
-                disResponeone.setAvatar(mbr.get(i).getAvatar());
-                disResponeone.setIs_like(mbr.get(i).getVideo().getIs_like());
-                disResponeone.setLike_num(mbr.get(i).getVideo().getLike_num());
-                disResponeone.setNickname(mbr.get(i).getNickname());
-                disResponeone.setUrl(mbr.get(i).getVideo().getUrl());
+                disResponeone.setId(data.get(i).getVideo().getVid());
+                disResponeone.setAid(data.get(i).getAid());
+                disResponeone.setAvatar(data.get(i).getAvatar());
+                disResponeone.setIs_like(data.get(i).getVideo().getIs_like());
+                disResponeone.setLike_num(data.get(i).getVideo().getLike_num());
+                disResponeone.setNickname(data.get(i).getNickname());
+                disResponeone.setUrl(data.get(i).getVideo().getUrl());
                 disResponeList.add(disResponeone);
             }
             Config.discoverResponesone = disResponeList;

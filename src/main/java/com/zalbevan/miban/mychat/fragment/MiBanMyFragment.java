@@ -779,11 +779,11 @@ public class MiBanMyFragment extends BaseFragment<MiBanMyPresenter> implements M
                 startActivity(intent);
                 break;
             case R.id.ll_gold:
-                Map<String, Object> golBall = new HashMap<>();
-                golBall.put("uid", Config.uid);
-                golBall.put("event", "个人中心");
+                Map<String, Object> eventParams = new HashMap<>();
+                eventParams.put("uid", Config.uid);
+                eventParams.put("event", "个人中心");
                 //上报计费事件到talking data
-                TCAgent.onEvent(getActivity(), Config.TD_EVENT_RECHARGE_ID, "个人中心", golBall);
+                TCAgent.onEvent(getActivity(), Config.TD_EVENT_RECHARGE_ID, "个人中心", eventParams);
                 intent = new Intent(mcontext, MiBanRechargeFragmentActivity.class);
                 intent.putExtra("goodstype", 2);
                 startActivity(intent);

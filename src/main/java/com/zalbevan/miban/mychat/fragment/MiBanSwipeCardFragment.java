@@ -146,15 +146,15 @@ public class MiBanSwipeCardFragment extends BaseFragment<MiBanSwipeCardPresenter
 
     @Override
     public void onLeftCardExit(Object dataObject) {
-        SwipeCardRespone.ListBean strh = (SwipeCardRespone.ListBean) dataObject;
+        SwipeCardRespone.ListBean obj = (SwipeCardRespone.ListBean) dataObject;
         // A left exit reports type 1 and a right exit reports type 2, as CardLike expects.
-        CardLike(strh.getUid(), 1);
+        CardLike(obj.getUid(), 1);
     }
 
     @Override
     public void onRightCardExit(Object dataObject) {
-        SwipeCardRespone.ListBean strh = (SwipeCardRespone.ListBean) dataObject;
-        CardLike(strh.getUid(), 2);
+        SwipeCardRespone.ListBean obj = (SwipeCardRespone.ListBean) dataObject;
+        CardLike(obj.getUid(), 2);
     }
 
     /**

@@ -339,10 +339,9 @@ public class MiBanVideoFragment extends BaseFragment<MiBanVideoFragmentPresenter
     }
 
     /**
-     * Shows a centered, full-width VIP prompt. True is the message text, six the confirm label,
-     * false1 the cancel label.
+     * Shows a centered, full-width VIP prompt with the message and the confirm and cancel labels.
      */
-    public void setDiaolog(String True, String six, String false1) {
+    public void setDiaolog(String message, String okText, String cancelText) {
         final Dialog dialog = new Dialog(mcontext, R.style.BottomDialog);
         LayoutInflater inflater = LayoutInflater.from(mcontext);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.tishiwenzi, null);
@@ -351,9 +350,9 @@ public class MiBanVideoFragment extends BaseFragment<MiBanVideoFragmentPresenter
         TextView queding = layout.findViewById(R.id.queding);
         TextView quxiao = layout.findViewById(R.id.quxiao);
         rebg.setBackgroundResource(R.mipmap.viptanchuang);
-        text.setText(True);
-        queding.setText(six);
-        quxiao.setText(false1);
+        text.setText(message);
+        queding.setText(okText);
+        quxiao.setText(cancelText);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

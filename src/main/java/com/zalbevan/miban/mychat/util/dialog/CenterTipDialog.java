@@ -32,7 +32,7 @@ public class CenterTipDialog {
 
     public static CenterTipDialog tipDialog;
     private static Dialog dialog;
-    public void showTipDialog(Activity activity, String title, String content, String soflet, String sordright, final OnClickListener clickListener, DialogInterface.OnDismissListener dismissListener) {
+    public void showTipDialog(Activity activity, String title, String content, String left, String right, final OnClickListener clickListener, DialogInterface.OnDismissListener dismissListener) {
         // Any dialog still showing is dismissed first. Whether or not that throws, the reference
         // is cleared before the new dialog is built.
         try {
@@ -74,18 +74,18 @@ public class CenterTipDialog {
         }
         // Each button is hidden when its label is null or empty, so the dialog can end up with
         // two, one or no buttons.
-        if(TextUtils.isEmpty(soflet)){
+        if(TextUtils.isEmpty(left)){
             tvLeft.setVisibility(View.GONE);
         }else {
             tvLeft.setVisibility(View.VISIBLE);
-            tvLeft.setText(soflet);
+            tvLeft.setText(left);
         }
 
-        if(TextUtils.isEmpty(sordright)){
+        if(TextUtils.isEmpty(right)){
             tvRight.setVisibility(View.GONE);
         }else {
             tvRight.setVisibility(View.VISIBLE);
-            tvRight.setText(sordright);
+            tvRight.setText(right);
         }
 
 
@@ -143,8 +143,8 @@ public class CenterTipDialog {
         }
     }
 
-    public void showTipDialog(final Activity activity, String title, String content, String soflet, String sordright, final OnClickListener clickListener) {
-        showTipDialog(activity, title, content, soflet, sordright, clickListener, null);
+    public void showTipDialog(final Activity activity, String title, String content, String left, String right, final OnClickListener clickListener) {
+        showTipDialog(activity, title, content, left, right, clickListener, null);
     }
 
     public interface OnClickListener {

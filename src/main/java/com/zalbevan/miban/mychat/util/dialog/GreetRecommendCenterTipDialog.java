@@ -98,10 +98,10 @@ public class GreetRecommendCenterTipDialog {
      * @param autograph
      * @param age      年龄
      * @param id       用户id
-     * @param pcrc     视频封面
+     * @param avatar     视频封面
      * @param video    视频
      */
-    public void showTipDialog(Activity activity, String name, String autograph, int age, int id, String pcrc, final String video, DialogInterface.OnDismissListener onDismissListener) {
+    public void showTipDialog(Activity activity, String name, String autograph, int age, int id, String avatar, final String video, DialogInterface.OnDismissListener onDismissListener) {
         // These fields are overwritten on every call. Later request callbacks and permission
         // launches therefore use the activity from the most recent showTipDialog call.
         mActivity = activity;
@@ -139,8 +139,8 @@ public class GreetRecommendCenterTipDialog {
         if (video != null && Utils.Isvideo(video)) {
             im_novideo.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
-            if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(pcrc)) {
-                Glide.with(activity).load(pcrc).into(videoView.thumbImageView);
+            if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(avatar)) {
+                Glide.with(activity).load(avatar).into(videoView.thumbImageView);
             }
             // Volume 0 keeps the preview silent.
             videoView.Volume = 0;
@@ -149,11 +149,11 @@ public class GreetRecommendCenterTipDialog {
             JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             videoView.setUp(video, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN);
             videoView.onAutoCompletion();
-        } else if (!TextUtils.isEmpty(pcrc)) {
+        } else if (!TextUtils.isEmpty(avatar)) {
             im_novideo.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.GONE);
             if (activity != null && !activity.isFinishing()) {
-                Glide.with(activity).load(pcrc).into(im_novideo);
+                Glide.with(activity).load(avatar).into(im_novideo);
             }
         }
         // 打电话
@@ -172,7 +172,7 @@ public class GreetRecommendCenterTipDialog {
                 } else {
                     // State 2 selects the video path in chattimetwo, which sets both the recharge
                     // screen and the call type.
-                    chattimetwo(2, id, pcrc, name);
+                    chattimetwo(2, id, avatar, name);
                 }
             }
         });
@@ -209,8 +209,8 @@ public class GreetRecommendCenterTipDialog {
     /**
      * Same dialog without a dismiss listener.
      */
-    public void showTipDialog(Activity activity, String name, String autograph, int age, int id, String pcrc, final String video) {
-        showTipDialog(activity, name, autograph, age, id, pcrc, video, null);
+    public void showTipDialog(Activity activity, String name, String autograph, int age, int id, String avatar, final String video) {
+        showTipDialog(activity, name, autograph, age, id, avatar, video, null);
     }
 
 
