@@ -15,6 +15,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Calls and matches: random match, heartbeat match and its history, call records, the call stand-in, the old ringing screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -403,6 +406,25 @@ public class CallsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cardiacmatch_start_layout).getVisibility());
         seconds(6);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cardiacmatch_err_layout).getVisibility());
+    }
+
+    @Test
+    public void aMatchCancelledWhileItsTryIsOnTheWayTriesNoMore() {
+        man("13900000112", 600);
+        mainScreen();
+        Activity screen = open(MiBanCardiacMatchActivity.class, new Intent(Backend.app(), MiBanCardiacMatchActivity.class));
+        grantCamera();
+        AtomicInteger tries = new AtomicInteger();
+        server.route("v2/matching/run", q -> {
+            tries.incrementAndGet();
+            // he cancels before the answer is back
+            new Handler(Looper.getMainLooper()).post(() -> screen.findViewById(R.id.cardiacmatch_matching_start_btn).performClick());
+            throw new StandInServer.Fail("1", "暂无匹配");
+        });
+        click(screen, R.id.cardiacmatch_matching_btn);
+        seconds(10);
+        assertEquals(1, tries.get());
+        assertTrue(screen.findViewById(R.id.cardiacmatch_init_layout).isShown());
     }
 
     @Test

@@ -388,7 +388,8 @@ public class MiBanCardiacMatchActivity extends BaseActivity<MiBanCardiacMatchPre
 
     @Override
     public void MatchRunFail(String msg) {
-        Matchinghandler.postDelayed(Matchingrunnable, 2000);
+        // Only a match still running tries again: cancel and onDestroy reset the count to 0.
+        if (Matchingcontent > 0) Matchinghandler.postDelayed(Matchingrunnable, 2000);
     }
 
     Handler Matchinghandler = new Handler();
@@ -524,5 +525,6 @@ public class MiBanCardiacMatchActivity extends BaseActivity<MiBanCardiacMatchPre
         if (Matchinghandler != null) {
             Matchinghandler.removeCallbacks(Matchingrunnable);
         }
+        Matchingcontent = 0;
     }
 }
