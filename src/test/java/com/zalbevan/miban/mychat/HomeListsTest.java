@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.zalbevan.miban.mychat.activity.MiBanCardiacMatchActivity;
+import com.zalbevan.miban.mychat.activity.MiBanFollowActivity;
 import com.zalbevan.miban.mychat.activity.MiBanGongyongWebActivity;
 import com.zalbevan.miban.mychat.activity.MiBanMainActivity;
 import com.zalbevan.miban.mychat.activity.MiBanRechargeFloatActivity;
@@ -117,6 +118,13 @@ public class HomeListsTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         Backend.screen(main);
         assertEquals("女生" + Messages.PAGE_SIZE, name(rows(list).get(0)));
+        // a tag that opens another screen leaves the list on the marked tag, refreshed with fewer tags too
+        child(tags, "关注").performClick();
+        assertEquals(MiBanFollowActivity.class.getName(), nextStarted().getComponent().getClassName());
+        server.state().homeTags.removeIf(t -> t.tid > 0);
+        pullDown(refresh, list);
+        assertEquals(Messages.PAGE_SIZE, count(list));
+        assertEquals(1, tags.getAdapter().getItemCount());
 
         // the banner: a web page, and code "4" the heartbeat match of a man
         list.scrollToPosition(0);
@@ -253,8 +261,7 @@ public class HomeListsTest {
         person("13800000403", "1", "阿花", true);
         mainScreen();
         MiBanSearchDataActivity search = open(MiBanSearchDataActivity.class, new Intent(Backend.app(), MiBanSearchDataActivity.class));
-        // the empty text the box starts with is not searched
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        // typed within the first second, it is searched all the same
         Backend.type(search, R.id.search_et, "美");
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         RecyclerView results = search.findViewById(R.id.search_re);

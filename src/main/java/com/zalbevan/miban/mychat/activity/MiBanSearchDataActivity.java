@@ -346,11 +346,12 @@ public class MiBanSearchDataActivity extends BaseActivity<MiBanSearchDataPresent
         // debounce emits a value only after 1 s with no further change. Typing "a" then "ab"
         // within a second sends one search, for "ab". It runs on the computation scheduler, which
         // is why observeOn moves delivery back to the main thread before Searchlist and adapter
-        // updates.
+        // updates. The box's initial empty text is skipped before the debounce, so a query typed
+        // within the first second is still searched.
         RxTextView.textChanges(search_et)
-                .debounce(1, TimeUnit.SECONDS) // default Scheduler is Computation
                 //跳过第一次
                 .skip(1)
+                .debounce(1, TimeUnit.SECONDS) // default Scheduler is Computation
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CharSequence>() {
 

@@ -513,9 +513,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ends any refresh still running before the tag is acted on.
                 refreshLayout.finishRefresh(100);
-                // Tid is taken from the tag before the name checks, so the three navigation tags
-                // also change it.
-                Tid = String.valueOf(tags.get(position).getTid());
+                // Tid is taken only from a tag that is selected; the three navigation tags leave it.
                 String tag_name = tags.get(position).getTag_name();
                 // These three names open other screens and do not change the selection or
                 // tagstype.
@@ -532,6 +530,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
                     startActivity(intent);
                     return;
                 } else {//切换显示状态
+                    Tid = String.valueOf(tags.get(position).getTid());
                     for (int i = 0; i < tags.size(); i++) {
                         tags.get(i).setIsselect(i == position);
                     }
@@ -664,7 +663,8 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
                     }
                 }
             }
-            tags.get(tagstype).setIsselect(true);
+            // A selection the new tags no longer hold is left unmarked.
+            if (tagstype < tags.size()) tags.get(tagstype).setIsselect(true);
             baseQuickAdapter.setNewData(tagsList);
         }
         if (respone.getPicture() != null && respone.getPicture().size() != 0) {
@@ -1060,8 +1060,7 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
     }
 
     /**
-     * The mcontext parameter hides the field. Cancel also finishes that activity, not only the
-     * dialog.
+     * The mcontext parameter hides the field. Cancel only closes the dialog.
      */
     public void setDiaologVip(final Activity mcontext, String reasonString) {
         final Dialog dialog = new Dialog(mcontext, R.style.BottomDialog);
@@ -1086,7 +1085,6 @@ public class MiBanFriendsFragment extends BaseFragment<MiBanFriendsFragmentPrese
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                mcontext.finish();
             }
         });
         dialog.setContentView(root);
