@@ -9,7 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,8 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -141,7 +146,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void incomingMessageShowsTheBannerThatOpensTheChat() {
+    public void incomingMessageShowsTheBannerThatOpensTheChat() throws Exception {
         State.Account woman = woman("13700000003", "小兰");
         MiBanMainActivity main = mainScreen();
         while (nextStarted() != null) {
@@ -150,10 +155,16 @@ public class MainScreenTest {
         // as the home tab leaves them when it resumes in a new process
         Config.MSG_EASYFLOAT = 0;
         Config.MSG_EASYFLOAT_ISSHOW = 0;
+        ((AudioManager) Backend.app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_SYSTEM, 5, 0);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Backend.imSend(String.valueOf(woman.uid), String.valueOf(man.uid), V2TIMManager.getMessageManager().createTextMessage("晚上好"));
         View screen = Backend.screen(main);
         assertTrue(shows(screen, "小兰"));
         assertTrue(shows(screen, "晚上好"));
+        // with the sound on, the alert plays
+        Field alert = MiBanMainActivity.class.getDeclaredField("mediaPlayer");
+        alert.setAccessible(true);
+        assertTrue(((MediaPlayer) alert.get(main)).isPlaying());
         press(screen.findViewById(R.id.reply_btn));
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -231,6 +242,9 @@ public class MainScreenTest {
     public void imLoginUsesTheSessionAndRetriesAfterAnError() {
         TUIKit.failingLogins = 2;
         mainScreen();
+        // a failed login is tried again after a pause, not at once
+        assertEquals(1, TUIKit.failingLogins);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(String.valueOf(man.uid), V2TIMManager.getInstance().getLoginUser());
         assertEquals(0, TUIKit.failingLogins);
         assertEquals("重连失败，请稍后再试...", ShadowToast.getTextOfLatestToast());

@@ -247,6 +247,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         prepareThirdPushToken();
         initViews();
         String WEBTYPE = intent.getStringExtra("webType");
@@ -312,7 +313,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
     }
 
     private void updateLocationData() {
-        if (Config.ADDRESS != null && locationCity.equals(Config.ADDRESS)) return;
+        if (Config.ADDRESS != null && Config.ADDRESS.equals(locationCity)) return;
         locationCity = Config.ADDRESS;
         Map<String, String> params = new HashMap<>();
         params.put("uid", String.valueOf(Config.uid));
@@ -576,6 +577,8 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         return transaction;
     }
 
+    private final Runnable loginIMAgain = this::LoginIM;
+
     private void LoginIM() {
         if (mProgressLoadingDialog == null) {
             mProgressLoadingDialog = new ProgressLoadingDialog(this);
@@ -605,7 +608,8 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
                             mProgressLoadingDialog.dismissLoading();
                             mProgressLoadingDialog = null;
                         }
-                        LoginIM();
+                        // Tried again after a pause, not at once and again and again while it fails.
+                        getWindow().getDecorView().postDelayed(loginIMAgain, 5000);
                     }
                 });
             }
@@ -626,6 +630,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
         TUIKit.chatInfoCallback = null;
         if (STRATEGY_handler != null)
             STRATEGY_handler.removeMessages(Config.STRATEGY_MSG);
+        getWindow().getDecorView().removeCallbacks(loginIMAgain);
         if (GREETRECOMMEND_handler != null)
             GREETRECOMMEND_handler.removeMessages(Config.GREETRECOMMEND_MSG);
         if (GREETRECOMMEND_two_handler != null)
@@ -1222,7 +1227,7 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
                     AssetFileDescriptor fileDescriptor = getAssets().openFd("magim.mp3");
                     mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
                     mediaPlayer.setVolume(Float.parseFloat(String.valueOf(streamVolume)) / 10, Float.parseFloat(String.valueOf(streamVolume)) / 10);
-                    mediaPlayer.prepareAsync();
+                    mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1957,6 +1962,8 @@ public class MiBanMainActivity extends BaseActivity<MiBanMainPresenter> implemen
             if (baseCallListener != null) {
                 baseCallListener.handleOfflinePushCall(getIntent());
             }
+            // Handled once: a later resume does not take the same push again.
+            getIntent().removeExtra("is_offline_push");
         }
     }
 
