@@ -51,6 +51,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -334,6 +336,17 @@ public class ProfileTest {
         pager = viewer.findViewById(R.id.imageBrowseViewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+
+        // he leaves before the answer to another unlock is back: nothing comes of it
+        ActivityController<MiBanZhuboziliaoActivity> left = Robolectric.buildActivity(MiBanZhuboziliaoActivity.class, profileIntent(woman)).setup();
+        tapRow(page(left.get(), 0), R.id.re, 2);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        dialog().findViewById(R.id.means_one_btn).performClick();
+        left.pause().stop().destroy();
+        idle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test

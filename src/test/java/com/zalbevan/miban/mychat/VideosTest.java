@@ -38,7 +38,11 @@ import com.zalbevan.miban.mychat.thirdparty.tim.chat.ChatActivity;
 import com.zalbevan.miban.mychat.thirdparty.vidospage.JZVideoPlayerVideoPage;
 import com.zalbevan.miban.mychat.thirdparty.vidospage.VideoPageActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +159,17 @@ public class VideosTest {
         tap(grid, 0);
         press(R.id.means_one_btn);
         assertEquals(MiBanRechargeFloatActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // he leaves before the answer is back: nothing comes of it
+        tap(grid, 0);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ShadowDialog.getLatestDialog().findViewById(R.id.means_one_btn).performClick();
+        main.pause().stop().destroy();
+        main = null;
+        idle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test

@@ -208,6 +208,8 @@ public class MiBanAlbumFragment extends BaseFragment<MiBanAlbumFragmentPresenter
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        // Disposed with the view, so a reply after leaving opens nothing.
+                        mPresenter.addDisposable(d);
                     }
 
                     @Override
@@ -286,7 +288,7 @@ public class MiBanAlbumFragment extends BaseFragment<MiBanAlbumFragmentPresenter
         int j = 0;
         List<String> xinphoto = new ArrayList<>();
 
-        for (int i = 0; i < respone1.getNew_photos().size(); i++) {
+        for (int i = 0; respone1.getNew_photos() != null && i < respone1.getNew_photos().size(); i++) {
             if (respone1.getNew_photos().get(i).getAuth() == 0) {
                 respone1.getNew_photos().get(i).num = j;
                 xinphoto.add(respone1.getNew_photos().get(i).getUrl());

@@ -297,7 +297,8 @@ public class MiBanDiscoverFragment extends BaseFragment<MiBanDiscoverFragmentPre
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<JsonObject>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                // Disposed with the view, so a reply after leaving opens nothing.
+                mPresenter.addDisposable(d);
             }
 
             @Override

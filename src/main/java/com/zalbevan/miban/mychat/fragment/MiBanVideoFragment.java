@@ -253,6 +253,8 @@ public class MiBanVideoFragment extends BaseFragment<MiBanVideoFragmentPresenter
                 .subscribe(new Observer<HttpResult<JsonObject>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        // Disposed with the view, so a reply after leaving opens nothing.
+                        mPresenter.addDisposable(d);
                     }
 
                     @Override
