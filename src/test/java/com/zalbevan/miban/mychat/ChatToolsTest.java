@@ -215,6 +215,11 @@ public class ChatToolsTest {
         assertEquals(500, man.gold);
         assertEquals(100, woman.income);
         assertTrue(shows(Backend.screen(chat), "x  10"));
+        // shown again, no gift is marked: sending asks for one instead of sending the last again
+        click(chat, R.id.chat_gift);
+        tapId(dialog(), R.id.zengsong);
+        assertEquals("请选择礼物!", ShadowToast.getTextOfLatestToast());
+        assertEquals(500, man.gold);
 
         chat.finish();
         ChatActivity hers = chatFromMessageTab(signIn(woman), man);

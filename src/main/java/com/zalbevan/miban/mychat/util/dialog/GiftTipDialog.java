@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Bottom sheet gift picker. num, selectGift and giflRespone live on the shared instance, so
- * quantity and selection carry over between shows.
+ * quantity carries over between shows; the selection is the gift flagged in the list shown.
  */
 public class GiftTipDialog {
 
@@ -219,6 +219,10 @@ public class GiftTipDialog {
     ///////////////////////////////////////////////////////////////////////////
     private void setPageMenuData(Activity activity, List<GiflRespone.Gifs> giftlist, int gold) {
         zuanshinum.setText(String.valueOf(gold));
+        selectGift = null;
+        for (int i = 0; giftlist != null && i < giftlist.size(); i++) {
+            if (giftlist.get(i).isIsselect()) selectGift = giftlist.get(i);
+        }
         mPageMenuLayout.setPageDatas(giftlist, new PageMenuViewHolderCreator() {
             @Override
             public AbstractHolder createHolder(View itemView) {
