@@ -1,8 +1,11 @@
 package com.tencent.trtchttp.utils;
 
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
+
+import com.zalbevan.miban.mychat.app.MyApplication;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,7 +19,7 @@ import java.io.Serializable;
  * to the matching typed slots. Anything else must be Serializable and is stored as Base64 text.
  */
 public class SharedPreferenceUtils {
-    private SharedPreferences preferences = null;
+    private SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.getApplication());
     private SharedPreferences.Editor editor = null;
     private Object object;
     public static SharedPreferenceUtils preferencesUtil;

@@ -279,10 +279,11 @@ public class ConsumptionListFragment extends BaseFragment<RichListFragmentPresen
 
     @Override
     public void SuccessList(RichListRespone respone) {
-        // A null or empty list leaves the previous rows in place, so the adapter keeps whatever it
-        // last showed.
+        // A null or empty list clears the rows, so none from the previous tab stay on screen.
         if (null != respone && null != respone.getList() && respone.getList().size() != 0) {
             baseQuickAdapter2.setNewData(respone.getList());
+        } else {
+            baseQuickAdapter2.setNewData(null);
         }
         richListRespones = baseQuickAdapter2.getData();
 
